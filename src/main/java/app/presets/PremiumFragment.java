@@ -1,0 +1,169 @@
+package app.presets;
+
+import android.os.Bundle;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.StaggeredGridLayoutManager;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import b2.q_2;
+import b2.u_2;
+
+import c2.h_2;
+import c2.n_2;
+
+import com.pelbevan.lightroom.R;
+import com.pelbevan.lightroom.model.Template;
+import com.google.gson.Gson;
+
+import java.util.ArrayList;
+import java.util.Random;
+
+import l4.TemplateAdapter;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class PremiumFragment extends Fragment {
+
+    public RecyclerView recyclerView;
+    public LinearLayout progressLayout;
+    public ArrayList<Template> templates = new ArrayList<>();
+    public TemplateAdapter adapter;
+    public int pageNumber = 1;
+    public int firstPageSize;
+    public boolean hasMore;
+    public SwipeRefreshLayout swipeRefreshLayout;
+    public int seed = 1;
+    public boolean loading = false;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // Shares the home layout, so the ids looked up in onViewCreated must exist in
+        // fragment_home.
+        return inflater.inflate(R.layout.fragment_home, container, false);
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        recyclerView = view.findViewById(R.id.rvHome);
+        progressLayout = view.findViewById(R.id.llProgress);
+        swipeRefreshLayout = view.findViewById(R.id.swipeRefresh);
+
+        // Drawn from 1 to 1000 at creation and on each refresh, then held fixed while paging, so
+        // all page requests of one listing send the same seed.
+        seed = new Random().nextInt(1000) + 1;
+
+        final StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
+        recyclerView.setLayoutManager(layoutManager);
+
+        recyclerView.h(new RecyclerView.OnScrollListener() {
+            @Override
+            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+                // load the next page once the last item is reached
+                int[] positions = layoutManager.R0(null);
+                // loading is cleared before the request goes out, so repeated scroll-state changes
+                // at the end send only one request per page. If hasMore is false it is cleared
+                // with no request, and only a refresh's response sets it again.
+                if (positions[0] == adapter.a() - 1) {
+                    if (loading) {
+                        loading = false;
+                        if (hasMore) {
+                            pageNumber = pageNumber + 1;
+                            progressLayout.setVisibility(View.VISIBLE);
+                            loadPresets(false);
+                        }
+                    }
+                }
+            }
+        });
+
+        adapter = new TemplateAdapter(g(), templates);
+        recyclerView.setAdapter(adapter);
+
+        swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+            @Override
+            public void onRefresh() {
+                //refresh the list
+                pageNumber = 1;
+                // Both fields are reset before loadPresets, which reads them when it builds the
+                // body.
+                seed = new Random().nextInt(1000) + 1;
+                progressLayout.setVisibility(View.VISIBLE);
+                loadPresets(true);
+            }
+        });
+
+        loadPresets(false);
+
+    }
+
+    public final void loadPresets(final boolean flag) {
+        JSONObject jsonBody = new JSONObject();
+        try {
+            jsonBody.put("page_number", pageNumber);
+            jsonBody.put("seed", seed);
+            // The home request sends no type key.
+            jsonBody.put("type", "premium");
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+
+        h_2 request = new  h_2(1, "https://www.presets-host.example/app/api/PresetsList.php", jsonBody, new q_2.b_2() {
+            @Override
+            public void a(Object object) {
+                JSONObject response = (JSONObject) object;
+                Log.e("response json", response.toString());
+                // Set on every response that reaches this listener, even when success is false or
+                // parsing throws. The error listener leaves it unchanged.
+                loading = true;
+                try {
+                    if (response.getBoolean("success")) {
+                        ArrayList<Template> dataList = (ArrayList<Template>) new Gson().b(response.getJSONObject("data").getJSONArray("presets_list").toString(), new PremiumTemplateListType().b);
+                        if (pageNumber == 1) {
+                            firstPageSize = dataList.size();
+                        }
+                        // Example: the first page has 20 items, so a later page of 12 sets hasMore
+                        // false and paging stops. A last page of exactly 20 keeps it true, so one
+                        // more page is requested.
+                        if (firstPageSize != dataList.size()) {
+                            hasMore = false;
+                        } else {
+                            hasMore = true;
+                        }
+                        // Only refresh passes true, so its first page replaces the list instead of
+                        // being appended.
+                        if (flag) {
+                            templates.clear();
+                        }
+                        templates.addAll(dataList);
+                        Log.e("AdsActivity", "Size dataList: " + templates.size());
+                        adapter.a.b();
+                    }
+                    progressLayout.setVisibility(View.GONE);
+                    swipeRefreshLayout.setRefreshing(false);
+
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    progressLayout.setVisibility(View.GONE);
+                    swipeRefreshLayout.setRefreshing(false);
+                }
+            }
+        }, new q_2.a_2() {
+            @Override
+            public void a(u_2 volleyError) {
+                progressLayout.setVisibility(View.GONE);
+                swipeRefreshLayout.setRefreshing(false);
+            }
+        });
+
+        n_2.a(k()).a(request);
+    }
+
+}

@@ -1,0 +1,19 @@
+package app.ui;
+
+import android.app.Dialog;
+
+import com.pelbevan.lightroom.activity.PresetDetailsActivity;
+
+/**
+ * Keeps the activity and dialog that ShareDngListener reads after the ad flow.
+ */
+public class DialogProgressHolder implements d3.c_2 {
+
+    public final PresetDetailsActivity activity;
+    public final Dialog dialog;
+
+    public DialogProgressHolder(PresetDetailsActivity presetDetailsActivity, Dialog dialog) {
+        activity = presetDetailsActivity;
+        this.dialog = dialog;
+    }
+}

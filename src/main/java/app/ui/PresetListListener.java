@@ -1,0 +1,49 @@
+package app.ui;
+
+import android.util.Log;
+
+import b2.q_2;
+
+import com.pelbevan.lightroom.activity.PresetDetailsActivity;
+import com.pelbevan.lightroom.model.Template;
+import com.google.gson.Gson;
+
+import java.util.ArrayList;
+
+import org.json.JSONObject;
+
+/**
+ * Appends the templates from a successful response to the activity's list, then updates the
+ * adapter.
+ */
+public class PresetListListener implements q_2.b_2 {
+
+    public final PresetDetailsActivity activity;
+
+    public PresetListListener(PresetDetailsActivity presetDetailsActivity) {
+        activity = presetDetailsActivity;
+    }
+
+    @Override
+    public void a(Object object) {
+        JSONObject response = (JSONObject) object;
+        Log.e("response json", response.toString());
+        try {
+            // When success is false, the list and adapter are left untouched.
+            if (response.getBoolean("success")) {
+                JSONObject dataObject = response.getJSONObject("data");
+                // A missing key or bad JSON goes to the catch and is only printed.
+                ArrayList<Template> dataList = new Gson().fromJson(dataObject.getJSONArray("presets_list").toString(), new TemplateListToken(this).b);
+                // A null result adds nothing, but the adapter update still runs.
+                if (null != dataList) {
+                    activity.templates.addAll(dataList);
+                }
+
+                Log.e("AdsActivity", "Size dataList: " + activity.templates.size());
+                activity.adapter.a.b();
+            }
+        } catch (Exception ex) {
+            ex.printStackTrace();
+        }
+    }
+}

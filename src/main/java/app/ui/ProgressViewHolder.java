@@ -1,0 +1,20 @@
+package app.ui;
+
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import com.pelbevan.lightroom.activity.PresetDetailsActivity;
+
+/**
+ * Keeps the progress bar and its text view. The activity argument is not stored.
+ */
+public class ProgressViewHolder implements d3.e_2 {
+
+    public final ProgressBar progressBar;
+    public final TextView textView;
+
+    public ProgressViewHolder(PresetDetailsActivity presetDetailsActivity, ProgressBar progressBar, TextView textView) {
+        this.progressBar = progressBar;
+        this.textView = textView;
+    }
+}

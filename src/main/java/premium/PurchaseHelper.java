@@ -1,0 +1,41 @@
+package premium;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.os.Environment;
+
+import java.io.File;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import volleytoolbox.JsonObjectRequest;
+import volleytoolbox.Volley;
+
+public class PurchaseHelper {
+
+    public static Dialog dialog;
+    public static boolean purchased = false;
+
+    public static void sendTransactionStatus(Activity activity, String status) {
+        String url = "https://transactions.example/api/Preset_Transaction.php";
+        JSONObject requestobj = new JSONObject();
+        try {
+            requestobj.put("p_status", status);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+
+        // Method 1 is POST
+        JsonObjectRequest stringRequest = new JsonObjectRequest(1, url, requestobj, new JsonResponseListener(), new ErrorListener());
+        Volley.newRequestQueue(activity).add(stringRequest);
+    }
+
+    public static String getFilesPath(Context context) {
+        boolean isAvailable = Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState());
+        Context appContext = context.getApplicationContext();
+        File filesDir = isAvailable ? appContext.getExternalFilesDirs(null)[0] : appContext.getFilesDir();
+        return filesDir.getAbsolutePath();
+    }
+}

@@ -1,7 +1,7 @@
 package premium;
 
-import volley.Response;
-import volley.VolleyError;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 public class ErrorListener implements Response.ErrorListener {
     @Override

@@ -4,7 +4,7 @@ import android.util.Log;
 
 import org.json.JSONObject;
 
-import volley.Response;
+import com.android.volley.Response;
 
 public class JsonResponseListener implements Response.Listener {
     @Override

@@ -10,8 +10,8 @@ import java.io.File;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import volleytoolbox.JsonObjectRequest;
-import volleytoolbox.Volley;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.toolbox.Volley;
 
 public class PurchaseHelper {
 

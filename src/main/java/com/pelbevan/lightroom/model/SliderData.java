@@ -1,14 +1,14 @@
 package com.pelbevan.lightroom.model;
 
-import v9.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds one banner entry: its image and its category.
  */
 public class SliderData {
 
-    @b_2("banner_image")
+    @SerializedName("banner_image")
     public String banner_image;
-    @b_2("category")
+    @SerializedName("category")
     public String category;
 }

@@ -1,0 +1,6 @@
+// Stand-in for the file download library, which is not served: told of a download's progress: bytes so far and total bytes (-1 when unknown).
+package d3;
+
+public interface e_2 {
+    void onProgress(long currentBytes, long totalBytes);
+}

@@ -125,7 +125,7 @@ public class PresetServer {
     }
 
     /** One page of the presets matching the type (popular, premium, none for all) or category. */
-    private String list(String body, boolean byCategory) {
+    public String list(String body, boolean byCategory) {
         int page = Integer.parseInt(field(body, "page_number"));
         long seed = Long.parseLong(field(body, "seed"));
         String type = field(body, "type");

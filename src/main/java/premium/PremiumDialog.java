@@ -35,6 +35,8 @@ import billing.SkuDetailsResponseListener;
 import billing.SkuDetailsTimeoutTask;
 import billing.SkuEntry;
 
+import androidx.core.content.ContextCompat;
+
 import billinglog.BillingHelper;
 
 import com.android.billingclient.api.BillingClient;
@@ -46,8 +48,6 @@ import com.pelbevan.lightroom.R;
 import com.pelbevan.lightroom.activity.SplashActivity;
 
 import core.ActivityHelper;
-
-import customtabs.CustomTabsIntent;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -227,8 +227,8 @@ public class PremiumDialog extends Dialog {
 
                 customTabsIntent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
 
-                CustomTabsIntent intent = new CustomTabsIntent(customTabsIntent, null);
-                intent.launchUrl(activity, Uri.parse("https://policies.example/privacy-policy.html"));
+                customTabsIntent.setData(Uri.parse("https://policies.example/privacy-policy.html"));
+                ContextCompat.startActivity(activity, customTabsIntent, null);
             }
         });
         btnSubscribe.setOnClickListener(new View.OnClickListener() {

@@ -12,11 +12,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import b2.q_2;
-import b2.u_2;
-
-import c2.h_2;
-import c2.n_2;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.toolbox.Volley;
 
 import com.pelbevan.lightroom.R;
 import com.pelbevan.lightroom.model.Template;
@@ -25,7 +24,7 @@ import com.google.gson.Gson;
 import java.util.ArrayList;
 import java.util.Random;
 
-import l4.TemplateAdapter;
+import adapter.PresetAdapter;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -35,7 +34,7 @@ public class PremiumFragment extends Fragment {
     public RecyclerView recyclerView;
     public LinearLayout progressLayout;
     public ArrayList<Template> templates = new ArrayList<>();
-    public TemplateAdapter adapter;
+    public PresetAdapter adapter;
     public int pageNumber = 1;
     public int firstPageSize;
     public boolean hasMore;
@@ -63,15 +62,15 @@ public class PremiumFragment extends Fragment {
         final StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
 
-        recyclerView.h(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 // load the next page once the last item is reached
-                int[] positions = layoutManager.R0(null);
+                int[] positions = layoutManager.findLastVisibleItemPositions(null);
                 // loading is cleared before the request goes out, so repeated scroll-state changes
                 // at the end send only one request per page. If hasMore is false it is cleared
                 // with no request, and only a refresh's response sets it again.
-                if (positions[0] == adapter.a() - 1) {
+                if (positions[0] == adapter.getItemCount() - 1) {
                     if (loading) {
                         loading = false;
                         if (hasMore) {
@@ -84,7 +83,7 @@ public class PremiumFragment extends Fragment {
             }
         });
 
-        adapter = new TemplateAdapter(g(), templates);
+        adapter = new PresetAdapter(getActivity(), templates);
         recyclerView.setAdapter(adapter);
 
         swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
@@ -115,9 +114,9 @@ public class PremiumFragment extends Fragment {
             e.printStackTrace();
         }
 
-        h_2 request = new  h_2(1, "https://www.presets-host.example/app/api/PresetsList.php", jsonBody, new q_2.b_2() {
+        JsonObjectRequest request = new  JsonObjectRequest(1, "https://www.presets-host.example/app/api/PresetsList.php", jsonBody, new Response.Listener() {
             @Override
-            public void a(Object object) {
+            public void onResponse(Object object) {
                 JSONObject response = (JSONObject) object;
                 Log.e("response json", response.toString());
                 // Set on every response that reaches this listener, even when success is false or
@@ -125,7 +124,7 @@ public class PremiumFragment extends Fragment {
                 loading = true;
                 try {
                     if (response.getBoolean("success")) {
-                        ArrayList<Template> dataList = (ArrayList<Template>) new Gson().b(response.getJSONObject("data").getJSONArray("presets_list").toString(), new PremiumTemplateListType().b);
+                        ArrayList<Template> dataList = (ArrayList<Template>) new Gson().fromJson(response.getJSONObject("data").getJSONArray("presets_list").toString(), new PremiumTemplateListType().type);
                         if (pageNumber == 1) {
                             firstPageSize = dataList.size();
                         }
@@ -144,7 +143,7 @@ public class PremiumFragment extends Fragment {
                         }
                         templates.addAll(dataList);
                         Log.e("AdsActivity", "Size dataList: " + templates.size());
-                        adapter.a.b();
+                        adapter.notifyDataSetChanged();
                     }
                     progressLayout.setVisibility(View.GONE);
                     swipeRefreshLayout.setRefreshing(false);
@@ -155,15 +154,15 @@ public class PremiumFragment extends Fragment {
                     swipeRefreshLayout.setRefreshing(false);
                 }
             }
-        }, new q_2.a_2() {
+        }, new Response.ErrorListener() {
             @Override
-            public void a(u_2 volleyError) {
+            public void onErrorResponse(VolleyError volleyError) {
                 progressLayout.setVisibility(View.GONE);
                 swipeRefreshLayout.setRefreshing(false);
             }
         });
 
-        n_2.a(k()).a(request);
+        Volley.newRequestQueue(requireContext()).add(request);
     }
 
 }

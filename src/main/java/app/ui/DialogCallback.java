@@ -14,4 +14,9 @@ public class DialogCallback implements d3.f_2 {
     public DialogCallback(PresetDetailsActivity presetDetailsActivity, Dialog _dialog) {
         dialog = _dialog;
     }
+
+    @Override
+    public void onStartOrResume() {
+        dialog.show();
+    }
 }

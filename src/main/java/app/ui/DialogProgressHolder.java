@@ -1,6 +1,9 @@
 package app.ui;
 
 import android.app.Dialog;
+import android.widget.Toast;
+
+import app.ads.AdManager;
 
 import com.pelbevan.lightroom.activity.PresetDetailsActivity;
 
@@ -15,5 +18,18 @@ public class DialogProgressHolder implements d3.c_2 {
     public DialogProgressHolder(PresetDetailsActivity presetDetailsActivity, Dialog dialog) {
         activity = presetDetailsActivity;
         this.dialog = dialog;
+    }
+
+    @Override
+    public void onDownloadComplete() {
+        dialog.dismiss();
+        AdManager.listener = new ShareDngListener(this);
+        AdManager.showInterstitial(activity);
+    }
+
+    @Override
+    public void onError(String message) {
+        dialog.dismiss();
+        Toast.makeText(activity, "Download failed", Toast.LENGTH_SHORT).show();
     }
 }

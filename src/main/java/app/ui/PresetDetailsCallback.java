@@ -9,4 +9,8 @@ public class PresetDetailsCallback implements d3.d_2 {
 
     public PresetDetailsCallback(PresetDetailsActivity presetDetailsActivity) {
     }
+
+    @Override
+    public void onPause() {
+    }
 }

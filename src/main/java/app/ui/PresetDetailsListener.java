@@ -9,4 +9,8 @@ public class PresetDetailsListener implements d3.b_2 {
 
     public PresetDetailsListener(PresetDetailsActivity presetDetailsActivity) {
     }
+
+    @Override
+    public void onCancel() {
+    }
 }

@@ -2,7 +2,7 @@ package app.ui;
 
 import android.util.Log;
 
-import b2.q_2;
+import com.android.volley.Response;
 
 import com.pelbevan.lightroom.activity.PresetDetailsActivity;
 import com.pelbevan.lightroom.model.Template;
@@ -16,7 +16,7 @@ import org.json.JSONObject;
  * Appends the templates from a successful response to the activity's list, then updates the
  * adapter.
  */
-public class PresetListListener implements q_2.b_2 {
+public class PresetListListener implements Response.Listener {
 
     public final PresetDetailsActivity activity;
 
@@ -25,7 +25,7 @@ public class PresetListListener implements q_2.b_2 {
     }
 
     @Override
-    public void a(Object object) {
+    public void onResponse(Object object) {
         JSONObject response = (JSONObject) object;
         Log.e("response json", response.toString());
         try {
@@ -33,14 +33,14 @@ public class PresetListListener implements q_2.b_2 {
             if (response.getBoolean("success")) {
                 JSONObject dataObject = response.getJSONObject("data");
                 // A missing key or bad JSON goes to the catch and is only printed.
-                ArrayList<Template> dataList = new Gson().fromJson(dataObject.getJSONArray("presets_list").toString(), new TemplateListToken(this).b);
+                ArrayList<Template> dataList = new Gson().fromJson(dataObject.getJSONArray("presets_list").toString(), new TemplateListToken(this).type);
                 // A null result adds nothing, but the adapter update still runs.
                 if (null != dataList) {
                     activity.templates.addAll(dataList);
                 }
 
                 Log.e("AdsActivity", "Size dataList: " + activity.templates.size());
-                activity.adapter.a.b();
+                activity.adapter.notifyDataSetChanged();
             }
         } catch (Exception ex) {
             ex.printStackTrace();

@@ -17,4 +17,11 @@ public class ProgressViewHolder implements d3.e_2 {
         this.progressBar = progressBar;
         this.textView = textView;
     }
+
+    @Override
+    public void onProgress(long currentBytes, long totalBytes) {
+        int percent = totalBytes > 0 ? (int) (currentBytes * 100 / totalBytes) : 0;
+        progressBar.setProgress(percent);
+        textView.setText(percent + "%");
+    }
 }

@@ -24,11 +24,11 @@ public class ShareDngListener implements AdManager.AdFlowListener {
     }
 
     @Override
-    public void onFinished() {
+    public void onFlowFinished() {
         // With template name "Warm", this gives "<files path>/Warm.dng".
         File file = new File(PurchaseHelper.getFilesPath(holder.activity) + "/" + holder.activity.template.name + ".dng");
         // A provider Uri lets the receiving app read a file in this app's storage.
-        Uri uri = FileProvider.a(this.holder.activity, "com.pelbevan.lightroom.fileprovider").b(file);
+        Uri uri = FileProvider.getUriForFile(this.holder.activity, "com.pelbevan.lightroom.fileprovider", file);
         Intent intent = new Intent("android.intent.action.SEND");
         intent.putExtra("android.intent.extra.STREAM", uri);
         // If that package is not installed, startActivity throws, and the catch shows a toast

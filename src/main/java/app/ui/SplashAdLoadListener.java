@@ -4,10 +4,15 @@ import android.util.Log;
 
 import com.pelbevan.lightroom.activity.SplashActivity;
 
+import adsdk.LoadError;
+
+import fullscreen.FullScreenAd;
+import fullscreen.FullScreenAdLoadCallback;
+
 /**
  * Stores the loaded ad on the activity, or null after a failure, so no earlier ad is kept.
  */
-public class SplashAdLoadListener extends h5.b_2 {
+public class SplashAdLoadListener extends FullScreenAdLoadCallback {
 
     public final SplashActivity activity;
 
@@ -16,14 +21,14 @@ public class SplashAdLoadListener extends h5.b_2 {
     }
 
     @Override
-    public void a(y4.k_2 loadError) {
+    public void onFailedToLoad(LoadError loadError) {
         Log.e("onAdFailedToLoad", "onAdFailedToLoad.");
         activity.splashAd = null;
     }
 
     @Override
-    public void b(Object obj) {
-        h5.a_2 ad = (h5.a_2) obj;
+    public void onLoaded(Object obj) {
+        FullScreenAd ad = (FullScreenAd) obj;
         Log.e("onAdLoaded", "onAdLoaded");
         activity.splashAd = ad;
     }

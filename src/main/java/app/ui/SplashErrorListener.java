@@ -2,15 +2,15 @@ package app.ui;
 
 import android.util.Log;
 
-import b2.q_2;
-import b2.u_2;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 import com.pelbevan.lightroom.activity.SplashActivity;
 
 /**
  * A failed config request still calls loadAds, with the existing ad ids.
  */
-public class SplashErrorListener implements q_2.a_2 {
+public class SplashErrorListener implements Response.ErrorListener {
 
     public final SplashActivity activity;
 
@@ -19,7 +19,7 @@ public class SplashErrorListener implements q_2.a_2 {
     }
 
     @Override
-    public void a(u_2 volleyError) {
+    public void onErrorResponse(VolleyError volleyError) {
         // String.valueOf avoids a null message reaching Log.
         Log.e("Splash Response Error", String.valueOf(volleyError.getMessage()));
         activity.loadAds();

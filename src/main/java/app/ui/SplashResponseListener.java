@@ -4,7 +4,7 @@ import android.content.SharedPreferences;
 import android.util.Log;
 
 import app.ads.AdUnitIds;
-import b2.q_2;
+import com.android.volley.Response;
 
 import com.pelbevan.lightroom.activity.SplashActivity;
 
@@ -14,7 +14,7 @@ import org.json.JSONObject;
 /**
  * Copies ad settings from the config response, then starts loading ads on every path.
  */
-public class SplashResponseListener implements q_2.b_2 {
+public class SplashResponseListener implements Response.Listener {
 
     public final SplashActivity activity;
 
@@ -23,7 +23,7 @@ public class SplashResponseListener implements q_2.b_2 {
     }
 
     @Override
-    public void a(Object object) {
+    public void onResponse(Object object) {
         String response = (String) object;
         Log.e("Splash Response", response);
         try {
@@ -49,7 +49,7 @@ public class SplashResponseListener implements q_2.b_2 {
 
                 AdUnitIds.interstitialEnabled = data.getBoolean("splash_ad");
                 AdUnitIds.nativeEnabled = data.getBoolean("is_google");
-                data.getString("qureka_url");
+                com.google.android.gms.internal.ads.b_2.m = data.getString("qureka_url");
             }
             // Also reached when success is false, using whatever ids were already set.
             activity.loadAds();

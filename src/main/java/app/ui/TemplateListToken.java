@@ -4,10 +4,12 @@ import com.pelbevan.lightroom.model.Template;
 
 import java.util.ArrayList;
 
+import util.typetoken.TypeToken;
+
 /**
  * Its b field gives the list type that PresetListListener passes to Gson.
  */
-public class TemplateListToken extends c8.a_2<ArrayList<Template>> {
+public class TemplateListToken extends TypeToken<ArrayList<Template>> {
 
     public TemplateListToken(PresetListListener presetListListener) {
     }

@@ -12,16 +12,19 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.i0_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import app.ads.AdManager;
+import app.presets.HomeFragment;
+import app.presets.PopularFragment;
+import app.presets.PremiumFragment;
 import app.ui.MainActivityHolder;
 
 import com.pelbevan.lightroom.R;
-
-import compat.CompatActivity;
 
 import indicator.IndicatorPageChangeListener;
 
@@ -36,7 +39,7 @@ import net.lucode.hackware.magicindicator.MagicIndicator;
  * Three-tab preset pager with a slide-in side menu; menu actions close the menu first by
  * simulating an overlay click.
  */
-public class MainActivity extends CompatActivity {
+public class MainActivity extends AppCompatActivity {
 
     public ViewPager viewPager;
     public List<String> tabTitles = new ArrayList<>();
@@ -75,12 +78,7 @@ public class MainActivity extends CompatActivity {
         commonNavigator.setAdapter(new MainActivityHolder(this));
         magicIndicator.setNavigator(commonNavigator);
         IndicatorPageChangeListener pageChangeListener = new IndicatorPageChangeListener(magicIndicator);
-        // The list U may still be null here, so it is created before the indicator's listener is
-        // added.
-        if (viewPager.U == null) {
-            viewPager.U = new ArrayList<>();
-        }
-        viewPager.U.add(pageChangeListener);
+        viewPager.addOnPageChangeListener(pageChangeListener);
 
         menuButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -150,9 +148,22 @@ public class MainActivity extends CompatActivity {
 
     }
 
-    public class PresetPagerAdapter extends i0_2 {
+    public class PresetPagerAdapter extends FragmentPagerAdapter {
         public PresetPagerAdapter(FragmentManager fragmentManager) {
             super(fragmentManager);
+        }
+
+        @Override
+        public Fragment getItem(int position) {
+            if (position == 1) {
+                return new PopularFragment();
+            }
+            return position == 2 ? new PremiumFragment() : new HomeFragment();
+        }
+
+        @Override
+        public int getCount() {
+            return 3;
         }
     }
     public void llMore(View view) {
@@ -184,11 +195,11 @@ public class MainActivity extends CompatActivity {
     public void llGuide(View view) {
 
         overlay.performClick();
-        // AdManager.listener is replaced on every call. GuideMeActivity opens from onFinished, not
-        // directly, so the listener must be set before showInterstitial().
+        // AdManager.listener is replaced on every call. GuideMeActivity opens from onFlowFinished,
+        // not directly, so the listener must be set before showInterstitial().
         AdManager.listener = new AdManager.AdFlowListener() {
             @Override
-            public void onFinished() {
+            public void onFlowFinished() {
                 Intent mo = new Intent(MainActivity.this, GuideMeActivity.class);
                 startActivity(mo);
             }
@@ -203,7 +214,7 @@ public class MainActivity extends CompatActivity {
     public void llGuide2(View view) {
         AdManager.listener = new AdManager.AdFlowListener() {
             @Override
-            public void onFinished() {
+            public void onFlowFinished() {
                 Intent mo = new Intent(MainActivity.this, GuideMeActivity.class);
                 startActivity(mo);
             }
@@ -214,10 +225,10 @@ public class MainActivity extends CompatActivity {
 
     public void llAbout(View view) {
         overlay.performClick();
-        // The listener is set before showInterstitial(); AboutActivity opens only from onFinished.
+        // The listener is set before showInterstitial(); AboutActivity opens only from onFlowFinished.
         AdManager.listener = new AdManager.AdFlowListener() {
             @Override
-            public void onFinished() {
+            public void onFlowFinished() {
                 Intent mo = new Intent(MainActivity.this, AboutActivity.class);
                 startActivity(mo);
             }

@@ -1,8 +1,5 @@
 package com.pelbevan.lightroom.activity;
 
-import a3.h_2;
-import a3.n_2;
-
 import adapter.PresetAdapter;
 
 import android.os.Bundle;
@@ -11,15 +8,20 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import app.presets.HomeTemplateListType;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.toolbox.Volley;
 import com.pelbevan.lightroom.R;
 import com.pelbevan.lightroom.model.Template;
 import com.google.gson.Gson;
-
-import g.f;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -31,13 +33,11 @@ import org.json.JSONObject;
 
 import util.ActivityUtils;
 
-import z2.q_2;
-
 /**
  * Pages the presets of one category from the server into a staggered grid. The loading flag is
  * true once a response has arrived and is cleared while the next page is being requested.
  */
-public class PresetListActivity extends f {
+public class PresetListActivity extends AppCompatActivity {
 
     public PresetAdapter adapter;
     public final ArrayList<Template> presets = new ArrayList<>();
@@ -76,14 +76,14 @@ public class PresetListActivity extends f {
         // The seed is a random value from 1 to 1000. It is sent with every page of a listing and
         // redrawn only on refresh or retry.
         seed = new Random().nextInt(1000) + 1;
-        StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager();
+        StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.h(new RecyclerView.p() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void a(RecyclerView recyclerView, int newState) {
+            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 // Acts only after the previous response has arrived. Clearing loading first stops
                 // repeated scroll events from requesting the same page more than once.
-                if (layoutManager.I0()[0] == adapter.a() - 1 && loading) {
+                if (layoutManager.findLastVisibleItemPositions(null)[0] == adapter.getItemCount() - 1 && loading) {
                     //bottom of list!
                     loading = false;
                     // A short page sets hasMore to false, which stops further paging.
@@ -98,9 +98,9 @@ public class PresetListActivity extends f {
         adapter = new PresetAdapter(this, presets);
         recyclerView.setAdapter(adapter);
 
-        refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.f() {
+        refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
                 // Refresh restarts at page 1 with a new seed and replaces the list instead of
                 // appending to it.
                 page = 1;
@@ -136,9 +136,9 @@ public class PresetListActivity extends f {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        h_2 objectRequest = new h_2("https://presets.example/api/CategoryPresetsList.php", params, new q_2.b_2<JSONObject>() {
+        JsonObjectRequest objectRequest = new JsonObjectRequest("https://presets.example/api/CategoryPresetsList.php", params, new Response.Listener<JSONObject>() {
             @Override
-            public void a(JSONObject response) {
+            public void onResponse(JSONObject response) {
                 Log.e("response json", response.toString());
                 // Set on any parsed response, even when success is false, so the bottom-of-list
                 // check works again.
@@ -149,8 +149,8 @@ public class PresetListActivity extends f {
                         JSONObject data = response.getJSONObject("data");
                         JSONArray plist = data.getJSONArray("presets_list");
                         Gson gson = new Gson();
-                        Type type = new PresetListTypeToken().b;
-                        ArrayList<Template> list = gson.b(plist.toString(), type);
+                        Type type = new HomeTemplateListType().type;
+                        ArrayList<Template> list = gson.fromJson(plist.toString(), type);
                         // The size of page 1 is taken as the page size, and any later page of a
                         // different size ends paging. For example, if page 1 returns 20 items and
                         // page 3 returns 7, hasMore becomes false.
@@ -169,7 +169,7 @@ public class PresetListActivity extends f {
                         }
                         dataList.addAll(list);
                         Log.e("AdsActivity", "Size dataList: " + dataList.size());
-                        adapter.c();
+                        adapter.notifyDataSetChanged();
                     } else if (page == 1) {
                         if (dataList.size() == 0) {
                             emptyLayout.setVisibility(View.VISIBLE);
@@ -188,9 +188,9 @@ public class PresetListActivity extends f {
                     }
                 }
             }
-        }, new q_2.a_2() {
+        }, new Response.ErrorListener() {
             @Override
-            public void a() {
+            public void onErrorResponse(VolleyError volleyError) {
                 progressLayout.setVisibility(View.GONE);
                 refreshLayout.setRefreshing(false);
                 if (page == 1) {
@@ -200,6 +200,6 @@ public class PresetListActivity extends f {
                 }
             }
         });
-        n_2.a(this).a(objectRequest);
+        Volley.newRequestQueue(this).add(objectRequest);
     }
 }

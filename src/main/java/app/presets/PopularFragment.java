@@ -70,7 +70,7 @@ public class PopularFragment extends Fragment {
                 // loading is cleared before the request goes out, so repeated scroll-state changes
                 // at the end send only one request per page. If hasMore is false it is cleared
                 // with no request, and only a refresh's response sets it again.
-                if (positions[0] == adapter.getItemCount() - 1) {
+                if (Math.max(positions[0], positions[1]) == adapter.getItemCount() - 1) {
                     if (loading) {
                         loading = false;
                         if (hasMore) {

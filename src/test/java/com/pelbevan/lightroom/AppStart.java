@@ -5,7 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
@@ -27,6 +29,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
+import app.ads.AdManager;
+import app.ads.AdUnitIds;
+
+import com.pelbevan.lightroom.activity.SplashActivity;
+import com.pelbevan.lightroom.ads.AppOpenManager;
+
+import premium.PurchaseHelper;
 import presetserver.PresetServer;
 
 /**
@@ -34,7 +43,7 @@ import presetserver.PresetServer;
  * stand-in running: the manifest's Application, then the launcher activity (or -Dactivity=class
  * with -Dextras=key=value,...), following each activity of the app that one starts. It prints
  * the visible text of each screen, presses Close on a full-screen ad, and saves a PNG of the last
- * screen in target/screens. Tests share its idle loop.
+ * screen in target/screens. Tests share its idle loop, reset and view lookup.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -51,6 +60,53 @@ public class AppStart {
             Thread.sleep(10);
         }
         return true;
+    }
+
+    /** The server stand-in as shipped, and the app's statics as a fresh process has them. */
+    public static PresetServer reset() throws Exception {
+        PresetServer server = PresetServer.start();
+        server.reset();
+        PurchaseHelper.purchased = false;
+        SplashActivity.interstitialAd = null;
+        SplashActivity.secondInterstitialAd = null;
+        AdManager.toggle = 0;
+        AppOpenManager.isShowingAd = false;
+        com.google.android.gms.internal.ads.b_2.m = "";
+        AdUnitIds.interstitialEnabled = true;
+        AdUnitIds.nativeEnabled = true;
+        AdUnitIds.interstitialUnitId = "interstitial-main";
+        AdUnitIds.interstitialUnitIdBackup = "interstitial-backup";
+        AdUnitIds.bannerUnitId = "banner-main";
+        AdUnitIds.bannerUnitIdBackup = "banner-backup";
+        AdUnitIds.nativeUnitId = "native-main";
+        AdUnitIds.appOpenUnitId = "app-open";
+        return server;
+    }
+
+    /** The shown view under root whose text is the given one, or null. */
+    public static TextView withText(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
+            return (TextView) root;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            TextView found = withText(((ViewGroup) root).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** Makes a browser take https VIEW intents, and unresolved starts throw as on a device. */
+    public static void installBrowser() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).checkActivities(true);
+        ComponentName browser = new ComponentName("org.example.browser", "org.example.browser.Browser");
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(browser);
+        IntentFilter filter = new IntentFilter(Intent.ACTION_VIEW);
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        filter.addDataScheme("https");
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(browser, filter);
     }
 
     @Test

@@ -35,8 +35,7 @@ public class LaunchTest {
 
     @Test
     public void launcherOpensMainWhoseHomeTabListsTheServersFirstPage() throws Exception {
-        PresetServer server = PresetServer.start();
-        server.reset();
+        PresetServer server = AppStart.reset();
         Application app = RuntimeEnvironment.getApplication();
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, launch).setup().get();

@@ -83,7 +83,8 @@ public class PresetListActivity extends AppCompatActivity {
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 // Acts only after the previous response has arrived. Clearing loading first stops
                 // repeated scroll events from requesting the same page more than once.
-                if (layoutManager.findLastVisibleItemPositions(null)[0] == adapter.getItemCount() - 1 && loading) {
+                int[] positions = layoutManager.findLastVisibleItemPositions(null);
+                if (Math.max(positions[0], positions[1]) == adapter.getItemCount() - 1 && loading) {
                     //bottom of list!
                     loading = false;
                     // A short page sets hasMore to false, which stops further paging.

@@ -1,0 +1,104 @@
+package com.pelbevan.lightroom;
+
+import static com.pelbevan.lightroom.AppStart.idleUntil;
+import static com.pelbevan.lightroom.AppStart.withText;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+
+import app.ads.AdUnitIds;
+
+import com.pelbevan.lightroom.activity.AboutActivity;
+import com.pelbevan.lightroom.activity.GuideMeActivity;
+import com.pelbevan.lightroom.activity.MainActivity;
+import com.pelbevan.lightroom.activity.SplashActivity;
+
+import fullscreen.FullScreenAd;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import premium.PurchaseHelper;
+
+/** AdManager.showInterstitial through the side menu's How to Use (GuideMe) and About. */
+@RunWith(RobolectricTestRunner.class)
+public class InterstitialTest {
+
+    private MainActivity main;
+
+    @Before
+    public void setUp() throws Exception {
+        AppStart.reset();
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    private Intent tapMenu(String item) {
+        main.menuButton.performClick();
+        withText(main.menuLayout, item).performClick();
+        return shadowOf(main).getNextStartedActivity();
+    }
+
+    private void loadBothSlots() throws Exception {
+        tapMenu("About");
+        assertTrue(idleUntil(() -> SplashActivity.interstitialAd != null && SplashActivity.secondInterstitialAd != null));
+    }
+
+    @Test
+    public void purchasedUserGoesStraightOn() {
+        PurchaseHelper.purchased = true;
+        assertEquals(GuideMeActivity.class.getName(), tapMenu("How to Use").getComponent().getClassName());
+        assertNull(ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void withNothingCachedBothSlotsLoadAndTheFlowGoesStraightOn() throws Exception {
+        Intent next = tapMenu("About");
+        assertEquals(AboutActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(idleUntil(() -> SplashActivity.interstitialAd != null && SplashActivity.secondInterstitialAd != null));
+    }
+
+    @Test
+    public void cachedAdShowsAndOnCloseReloadsItsSlotAndGoesOn() throws Exception {
+        loadBothSlots();
+        FullScreenAd shown = SplashActivity.interstitialAd;
+        assertNull(tapMenu("How to Use"));
+        Dialog ad = ShadowDialog.getLatestDialog();
+        assertTrue(ad.isShowing());
+        ad.findViewById(android.R.id.closeButton).performClick();
+        assertEquals(GuideMeActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(idleUntil(() -> SplashActivity.interstitialAd != shown && SplashActivity.interstitialAd != null));
+    }
+
+    @Test
+    public void backupAdShowsWhenThePrimarySlotIsEmpty() throws Exception {
+        loadBothSlots();
+        SplashActivity.interstitialAd = null;
+        FullScreenAd backup = SplashActivity.secondInterstitialAd;
+        assertNull(tapMenu("About"));
+        assertTrue(backup.dialog.isShowing());
+        backup.dialog.findViewById(android.R.id.closeButton).performClick();
+        assertEquals(AboutActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(idleUntil(() -> SplashActivity.secondInterstitialAd != backup && SplashActivity.secondInterstitialAd != null));
+    }
+
+    @Test
+    public void everyOtherCallUsesEmptyIdsWhenNativeIsDisabled() throws Exception {
+        AdUnitIds.nativeEnabled = false;
+        loadBothSlots();
+        tapMenu("How to Use");
+        ShadowDialog.getLatestDialog().findViewById(android.R.id.closeButton).performClick();
+        assertNotNull(shadowOf(main).getNextStartedActivity());
+        long end = System.currentTimeMillis() + 500;
+        idleUntil(() -> System.currentTimeMillis() > end);
+        assertNull(SplashActivity.interstitialAd);
+    }
+}

@@ -47,8 +47,10 @@ public class PresetServer {
     public final List<String> listRequests = new CopyOnWriteArrayList<>();
     /** The body AppSettings.php answers; settings.json unless a test sets another. */
     public volatile String settings;
-    /** While set, every api call answers HTTP 500. */
+    /** While set, every request answers HTTP 500. */
     public volatile boolean failing;
+    /** A slow network for tests: the pause after each 1 KB of a response. */
+    public volatile long chunkDelayMillis;
 
     private final List<String[]> presets = new ArrayList<>();
 
@@ -91,6 +93,7 @@ public class PresetServer {
     public void reset() throws IOException {
         settings = new String(Files.readAllBytes(DATA.resolve("settings.json")), StandardCharsets.UTF_8);
         failing = false;
+        chunkDelayMillis = 0;
         transactions.clear();
         listRequests.clear();
     }
@@ -99,15 +102,15 @@ public class PresetServer {
         String path = path(exchange);
         String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
         try {
-            if (path.startsWith("/files/")) {
+            if (failing) {
+                send(exchange, 500, "{\"error\":\"server error\"}".getBytes(StandardCharsets.UTF_8));
+            } else if (path.startsWith("/files/")) {
                 Path file = DATA.resolve("files").resolve(Paths.get(path).getFileName().toString());
                 if (Files.isRegularFile(file)) {
                     send(exchange, 200, Files.readAllBytes(file));
                 } else {
                     send(exchange, 404, "not found".getBytes(StandardCharsets.UTF_8));
                 }
-            } else if (failing) {
-                send(exchange, 500, "{\"error\":\"server error\"}".getBytes(StandardCharsets.UTF_8));
             } else if (path.endsWith("/PresetsList.php") || path.endsWith("/CategoryPresetsList.php")) {
                 listRequests.add(body);
                 send(exchange, 200, list(body, path.endsWith("/CategoryPresetsList.php")).getBytes(StandardCharsets.UTF_8));
@@ -173,7 +176,13 @@ public class PresetServer {
                         : path(exchange).startsWith("/files/") ? "application/octet-stream" : "application/json");
         exchange.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
-            out.write(bytes);
+            for (int from = 0; from < bytes.length; from += 1024) {
+                out.write(bytes, from, Math.min(1024, bytes.length - from));
+                out.flush();
+                Thread.sleep(instance.chunkDelayMillis);
+            }
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
         }
     }
 }

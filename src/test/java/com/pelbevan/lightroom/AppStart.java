@@ -16,6 +16,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
@@ -28,6 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import app.ads.AdManager;
 import app.ads.AdUnitIds;
@@ -80,6 +83,8 @@ public class AppStart {
         AdUnitIds.bannerUnitIdBackup = "banner-backup";
         AdUnitIds.nativeUnitId = "native-main";
         AdUnitIds.appOpenUnitId = "app-open";
+        // FileProvider keeps the roots it read for the first test's data folder
+        ReflectionHelpers.<java.util.Map<?, ?>>getStaticField(FileProvider.class, "sCache").clear();
         return server;
     }
 

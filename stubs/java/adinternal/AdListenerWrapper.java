@@ -1,4 +1,5 @@
-// Stand-in for the mobile ads SDK, which is not served and not rebuilt here: hands load events to an AdEventListener.
+// Stand-in for the mobile ads SDK, which is not served and not rebuilt here: hands load events to
+// an AdEventListener.
 package adinternal;
 
 import adsdk.AdEventListener;

@@ -1,4 +1,5 @@
-// Stand-in for the mobile ads SDK, which is not served and not rebuilt here: holds the SDK's client factory.
+// Stand-in for the mobile ads SDK, which is not served and not rebuilt here: holds the SDK's client
+// factory.
 package adinternal;
 
 public class ClientRegistry {

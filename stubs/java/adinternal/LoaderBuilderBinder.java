@@ -1,5 +1,6 @@
-// Stand-in for the mobile ads SDK, which is not served and not rebuilt here: builds a native loader. No native ad ever fills: a load reports onFailedToLoad to the ad
-// listener on the main looper.
+// Stand-in for the mobile ads SDK, which is not served and not rebuilt here: builds a native
+// loader. No native ad ever fills: a load reports onFailedToLoad to the ad listener on the main
+// looper.
 package adinternal;
 
 import android.os.RemoteException;

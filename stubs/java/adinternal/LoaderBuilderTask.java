@@ -1,4 +1,5 @@
-// Stand-in for the mobile ads SDK, which is not served and not rebuilt here: makes a native loader builder for an ad unit id.
+// Stand-in for the mobile ads SDK, which is not served and not rebuilt here: makes a native loader
+// builder for an ad unit id.
 package adinternal;
 
 import android.content.Context;

@@ -1,4 +1,5 @@
-// Stand-in for the mobile ads SDK, which is not served and not rebuilt here: the SDK's handler on the main looper.
+// Stand-in for the mobile ads SDK, which is not served and not rebuilt here: the SDK's handler on
+// the main looper.
 package adinternal;
 
 import android.os.Handler;

@@ -1,4 +1,5 @@
-// Stand-in for the mobile ads SDK, which is not served and not rebuilt here: hands a loaded native ad to its listener.
+// Stand-in for the mobile ads SDK, which is not served and not rebuilt here: hands a loaded native
+// ad to its listener.
 package adinternal;
 
 import nativeads.NativeContent;

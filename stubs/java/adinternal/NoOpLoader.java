@@ -1,4 +1,5 @@
-// Stand-in for the mobile ads SDK, which is not served and not rebuilt here: the loader used when building one failed: it loads nothing.
+// Stand-in for the mobile ads SDK, which is not served and not rebuilt here: the loader used when
+// building one failed: it loads nothing.
 package adinternal;
 
 import adsdk.NativeLoader;

@@ -1,4 +1,5 @@
-// Stand-in for the mobile ads SDK, which is not served and not rebuilt here: turns request options into the request a loader sends.
+// Stand-in for the mobile ads SDK, which is not served and not rebuilt here: turns request options
+// into the request a loader sends.
 package adinternal;
 
 import android.content.Context;

@@ -1,4 +1,5 @@
-// Stand-in for the mobile ads SDK, which is not served and not rebuilt here: the options of one ad request.
+// Stand-in for the mobile ads SDK, which is not served and not rebuilt here: the options of one ad
+// request.
 package adinternal;
 
 import java.util.ArrayList;

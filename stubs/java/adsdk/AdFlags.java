@@ -1,4 +1,5 @@
-// Stand-in for the mobile ads SDK, which is not served and not rebuilt here: the SDK's feature flags, read into FlagStore at start.
+// Stand-in for the mobile ads SDK, which is not served and not rebuilt here: the SDK's feature
+// flags, read into FlagStore at start.
 package adsdk;
 
 import android.content.Context;

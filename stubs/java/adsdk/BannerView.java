@@ -1,5 +1,6 @@
-// Stand-in for the mobile ads SDK, which is not served and not rebuilt here: a banner. There is no ad server: an empty ad unit id fails, any other fills with a plain
-// placeholder (a solid block with the word "Ad"). Results arrive on the main looper.
+// Stand-in for the mobile ads SDK, which is not served and not rebuilt here: a banner. There is no
+// ad server: an empty ad unit id fails, any other fills with a plain placeholder (a solid block
+// with the word "Ad"). Results arrive on the main looper.
 package adsdk;
 
 import android.content.Context;

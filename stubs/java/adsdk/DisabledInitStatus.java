@@ -1,4 +1,5 @@
-// Stand-in for the mobile ads SDK, which is not served and not rebuilt here: the initialization status installed when initialization is off for a session.
+// Stand-in for the mobile ads SDK, which is not served and not rebuilt here: the initialization
+// status installed when initialization is off for a session.
 package adsdk;
 
 import com.google.android.gms.internal.ads.g0_2;

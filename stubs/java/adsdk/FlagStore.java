@@ -1,4 +1,5 @@
-// Stand-in for the mobile ads SDK, which is not served and not rebuilt here: the values of the feature flags.
+// Stand-in for the mobile ads SDK, which is not served and not rebuilt here: the values of the
+// feature flags.
 package adsdk;
 
 import java.util.HashMap;

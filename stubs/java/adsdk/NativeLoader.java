@@ -1,4 +1,5 @@
-// Stand-in for the mobile ads SDK, which is not served and not rebuilt here: the native ad loader: a loading service, a request mapper and a context.
+// Stand-in for the mobile ads SDK, which is not served and not rebuilt here: the native ad loader:
+// a loading service, a request mapper and a context.
 package adsdk;
 
 import android.content.Context;

@@ -1,4 +1,5 @@
-// Stand-in for the mobile ads SDK, which is not served and not rebuilt here: the SDK's shared process state.
+// Stand-in for the mobile ads SDK, which is not served and not rebuilt here: the SDK's shared
+// process state.
 package adsdk;
 
 import android.content.Context;

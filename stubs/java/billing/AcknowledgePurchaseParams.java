@@ -1,4 +1,5 @@
-// Stand-in for the Play billing client, which is not served and not rebuilt here: what to acknowledge.
+// Stand-in for the Play billing client, which is not served and not rebuilt here: what to
+// acknowledge.
 package billing;
 
 public class AcknowledgePurchaseParams {

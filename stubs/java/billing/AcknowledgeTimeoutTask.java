@@ -1,4 +1,5 @@
-// Stand-in for the Play billing client, which is not served and not rebuilt here: reports an acknowledgement that timed out.
+// Stand-in for the Play billing client, which is not served and not rebuilt here: reports an
+// acknowledgement that timed out.
 package billing;
 
 public class AcknowledgeTimeoutTask implements Runnable {

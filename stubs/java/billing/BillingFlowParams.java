@@ -1,4 +1,5 @@
-// Stand-in for the Play billing client, which is not served and not rebuilt here: what a purchase flow buys.
+// Stand-in for the Play billing client, which is not served and not rebuilt here: what a purchase
+// flow buys.
 package billing;
 
 import com.android.billingclient.api.SkuDetails;

@@ -1,4 +1,5 @@
-// Stand-in for the Play billing client, which is not served and not rebuilt here: the results the client answers with.
+// Stand-in for the Play billing client, which is not served and not rebuilt here: the results the
+// client answers with.
 package billing;
 
 public class BillingResults {

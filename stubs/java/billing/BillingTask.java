@@ -1,5 +1,6 @@
-// Stand-in for the Play billing client, which is not served and not rebuilt here: a background task of the client: an acknowledgement (answers 0 on the main looper), or a
-// buy intent for an item, plain or replacing an old one.
+// Stand-in for the Play billing client, which is not served and not rebuilt here: a background task
+// of the client: an acknowledgement (answers 0 on the main looper), or a buy intent for an item,
+// plain or replacing an old one.
 package billing;
 
 import com.android.billingclient.api.BillingClientImpl;

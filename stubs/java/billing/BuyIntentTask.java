@@ -1,5 +1,6 @@
-// Stand-in for the Play billing client, which is not served and not rebuilt here: asks the store for a buy intent: RESPONSE_CODE 0 and a BUY_INTENT that opens
-// ProxyBillingActivity for this client.
+// Stand-in for the Play billing client, which is not served and not rebuilt here: asks the store
+// for a buy intent: RESPONSE_CODE 0 and a BUY_INTENT that opens ProxyBillingActivity for this
+// client.
 package billing;
 
 import android.app.PendingIntent;

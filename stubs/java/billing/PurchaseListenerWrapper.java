@@ -1,4 +1,5 @@
-// Stand-in for the Play billing client, which is not served and not rebuilt here: holds the client's purchases listener.
+// Stand-in for the Play billing client, which is not served and not rebuilt here: holds the
+// client's purchases listener.
 package billing;
 
 public class PurchaseListenerWrapper {

@@ -1,4 +1,5 @@
-// Stand-in for the Play billing client, which is not served and not rebuilt here: receives the end of a purchase flow.
+// Stand-in for the Play billing client, which is not served and not rebuilt here: receives the end
+// of a purchase flow.
 package billing;
 
 import com.android.billingclient.api.Purchase;

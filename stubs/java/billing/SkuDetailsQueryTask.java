@@ -1,5 +1,5 @@
-// Stand-in for the Play billing client, which is not served and not rebuilt here: queries the catalog: the requested ids of the given type that it holds, answered on the
-// main looper.
+// Stand-in for the Play billing client, which is not served and not rebuilt here: queries the
+// catalog: the requested ids of the given type that it holds, answered on the main looper.
 package billing;
 
 import com.android.billingclient.api.BillingClientImpl;

@@ -1,4 +1,5 @@
-// Stand-in for the Play billing client, which is not served and not rebuilt here: receives product details.
+// Stand-in for the Play billing client, which is not served and not rebuilt here: receives product
+// details.
 package billing;
 
 import com.android.billingclient.api.SkuDetails;

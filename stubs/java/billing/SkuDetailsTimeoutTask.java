@@ -1,4 +1,5 @@
-// Stand-in for the Play billing client, which is not served and not rebuilt here: reports a product query that timed out.
+// Stand-in for the Play billing client, which is not served and not rebuilt here: reports a product
+// query that timed out.
 package billing;
 
 public class SkuDetailsTimeoutTask implements Runnable {

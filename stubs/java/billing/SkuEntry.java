@@ -1,4 +1,5 @@
-// Stand-in for the Play billing client, which is not served and not rebuilt here: one product id to query.
+// Stand-in for the Play billing client, which is not served and not rebuilt here: one product id to
+// query.
 package billing;
 
 public class SkuEntry {

@@ -1,4 +1,5 @@
-// Stand-in for the Play billing client, which is not served and not rebuilt here: its log and Bundle helpers.
+// Stand-in for the Play billing client, which is not served and not rebuilt here: its log and
+// Bundle helpers.
 package billinglog;
 
 import android.os.Bundle;

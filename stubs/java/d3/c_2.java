@@ -1,4 +1,5 @@
-// Stand-in for the file download library, which is not served: told when a download completes or fails.
+// Stand-in for the file download library, which is not served: told when a download completes or
+// fails.
 package d3;
 
 public interface c_2 {

@@ -1,4 +1,5 @@
-// Stand-in for the file download library, which is not served: told of a download's progress: bytes so far and total bytes (-1 when unknown).
+// Stand-in for the file download library, which is not served: told of a download's progress: bytes
+// so far and total bytes (-1 when unknown).
 package d3;
 
 public interface e_2 {

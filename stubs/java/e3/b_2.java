@@ -1,4 +1,5 @@
-// Stand-in for the file download library, which is not served: the executors: b runs downloads in the background, c runs callbacks on the main thread.
+// Stand-in for the file download library, which is not served: the executors: b runs downloads in
+// the background, c runs callbacks on the main thread.
 package e3;
 
 import android.os.Handler;

@@ -1,6 +1,7 @@
-// Stand-in for the mobile ads SDK, which is not served and not rebuilt here: a full-screen (interstitial or app-open) ad. There is no ad server: an empty ad unit id
-// fails, any other fills; results arrive on the main looper. show() puts up a plain full-screen
-// placeholder with a Close button, reports onShown, and onDismissed when Close is pressed.
+// Stand-in for the mobile ads SDK, which is not served and not rebuilt here: a full-screen
+// (interstitial or app-open) ad. There is no ad server: an empty ad unit id fails, any other fills;
+// results arrive on the main looper. show() puts up a plain full-screen placeholder with a Close
+// button, reports onShown, and onDismissed when Close is pressed.
 package fullscreen;
 
 import android.app.Activity;

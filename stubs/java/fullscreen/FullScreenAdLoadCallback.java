@@ -1,4 +1,5 @@
-// Stand-in for the mobile ads SDK, which is not served and not rebuilt here: the result of a full-screen ad load.
+// Stand-in for the mobile ads SDK, which is not served and not rebuilt here: the result of a full-
+// screen ad load.
 package fullscreen;
 
 import adsdk.LoadError;

@@ -1,5 +1,6 @@
-// Stand-in for the file download library, which is not served: the stored records of downloads (url, file and bytes so far), kept until a download
-// completes or its clean-up removes it; f.a() gives the record store.
+// Stand-in for the file download library, which is not served: the stored records of downloads
+// (url, file and bytes so far), kept until a download completes or its clean-up removes it; f.a()
+// gives the record store.
 package i3;
 
 import java.util.Map;

@@ -1,4 +1,5 @@
-// Stand-in for the file download library, which is not served: the queue: the running requests by id in a.
+// Stand-in for the file download library, which is not served: the queue: the running requests by
+// id in a.
 package i3;
 
 import java.util.Map;

@@ -1,4 +1,5 @@
-// Stand-in for the MagicIndicator tab strip library, which is not served: follows a ViewPager's page changes on a MagicIndicator.
+// Stand-in for the MagicIndicator tab strip library, which is not served: follows a ViewPager's
+// page changes on a MagicIndicator.
 package indicator;
 
 import androidx.viewpager.widget.ViewPager;

@@ -1,4 +1,5 @@
-// Stand-in for the file download library, which is not served: delivers a cancel to the request's cancel listener.
+// Stand-in for the file download library, which is not served: delivers a cancel to the request's
+// cancel listener.
 package j3;
 
 public class d_2 implements Runnable {

@@ -1,4 +1,5 @@
-// Stand-in for the MagicIndicator tab strip library, which is not served: the navigator's adapter: the tab count, a title view for an index, and the indicator.
+// Stand-in for the MagicIndicator tab strip library, which is not served: the navigator's adapter:
+// the tab count, a title view for an index, and the indicator.
 package k9;
 
 import android.content.Context;

@@ -1,5 +1,6 @@
-// Stand-in for the MagicIndicator tab strip library, which is not served: lays out the adapter's title views in a row, each in a cell, with the adapter's indicator
-// (3dp high) under the selected title; the selected title view is setSelected(true).
+// Stand-in for the MagicIndicator tab strip library, which is not served: lays out the adapter's
+// title views in a row, each in a cell, with the adapter's indicator (3dp high) under the selected
+// title; the selected title view is setSelected(true).
 package navigator;
 
 import android.content.Context;

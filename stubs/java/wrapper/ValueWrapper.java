@@ -1,4 +1,5 @@
-// Stand-in for the mobile ads SDK, which is not served and not rebuilt here: wraps a value handed to the SDK client.
+// Stand-in for the mobile ads SDK, which is not served and not rebuilt here: wraps a value handed
+// to the SDK client.
 package wrapper;
 
 public class ValueWrapper<T> {

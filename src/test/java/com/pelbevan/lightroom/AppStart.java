@@ -35,6 +35,7 @@ import org.robolectric.util.ReflectionHelpers;
 import app.ads.AdManager;
 import app.ads.AdUnitIds;
 
+import com.pelbevan.lightroom.activity.MainActivity;
 import com.pelbevan.lightroom.activity.SplashActivity;
 import com.pelbevan.lightroom.ads.AppOpenManager;
 
@@ -100,6 +101,13 @@ public class AppStart {
             }
         }
         return null;
+    }
+
+    /** Opens the side menu and taps its item; returns the intent that started, if any. */
+    public static Intent tapMenu(MainActivity main, String item) {
+        main.menuButton.performClick();
+        withText(main.menuLayout, item).performClick();
+        return shadowOf(main).getNextStartedActivity();
     }
 
     /** Makes a browser take https VIEW intents, and unresolved starts throw as on a device. */

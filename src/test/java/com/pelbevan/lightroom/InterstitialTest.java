@@ -1,7 +1,7 @@
 package com.pelbevan.lightroom;
 
 import static com.pelbevan.lightroom.AppStart.idleUntil;
-import static com.pelbevan.lightroom.AppStart.withText;
+import static com.pelbevan.lightroom.AppStart.tapMenu;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -41,27 +41,21 @@ public class InterstitialTest {
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 
-    private Intent tapMenu(String item) {
-        main.menuButton.performClick();
-        withText(main.menuLayout, item).performClick();
-        return shadowOf(main).getNextStartedActivity();
-    }
-
     private void loadBothSlots() throws Exception {
-        tapMenu("About");
+        tapMenu(main, "About");
         assertTrue(idleUntil(() -> SplashActivity.interstitialAd != null && SplashActivity.secondInterstitialAd != null));
     }
 
     @Test
     public void purchasedUserGoesStraightOn() {
         PurchaseHelper.purchased = true;
-        assertEquals(GuideMeActivity.class.getName(), tapMenu("How to Use").getComponent().getClassName());
+        assertEquals(GuideMeActivity.class.getName(), tapMenu(main, "How to Use").getComponent().getClassName());
         assertNull(ShadowDialog.getLatestDialog());
     }
 
     @Test
     public void withNothingCachedBothSlotsLoadAndTheFlowGoesStraightOn() throws Exception {
-        Intent next = tapMenu("About");
+        Intent next = tapMenu(main, "About");
         assertEquals(AboutActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(idleUntil(() -> SplashActivity.interstitialAd != null && SplashActivity.secondInterstitialAd != null));
     }
@@ -70,7 +64,7 @@ public class InterstitialTest {
     public void cachedAdShowsAndOnCloseReloadsItsSlotAndGoesOn() throws Exception {
         loadBothSlots();
         FullScreenAd shown = SplashActivity.interstitialAd;
-        assertNull(tapMenu("How to Use"));
+        assertNull(tapMenu(main, "How to Use"));
         Dialog ad = ShadowDialog.getLatestDialog();
         assertTrue(ad.isShowing());
         ad.findViewById(android.R.id.closeButton).performClick();
@@ -83,7 +77,7 @@ public class InterstitialTest {
         loadBothSlots();
         SplashActivity.interstitialAd = null;
         FullScreenAd backup = SplashActivity.secondInterstitialAd;
-        assertNull(tapMenu("About"));
+        assertNull(tapMenu(main, "About"));
         assertTrue(backup.dialog.isShowing());
         backup.dialog.findViewById(android.R.id.closeButton).performClick();
         assertEquals(AboutActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
@@ -94,7 +88,7 @@ public class InterstitialTest {
     public void everyOtherCallUsesEmptyIdsWhenNativeIsDisabled() throws Exception {
         AdUnitIds.nativeEnabled = false;
         loadBothSlots();
-        tapMenu("How to Use");
+        tapMenu(main, "How to Use");
         ShadowDialog.getLatestDialog().findViewById(android.R.id.closeButton).performClick();
         assertNotNull(shadowOf(main).getNextStartedActivity());
         long end = System.currentTimeMillis() + 500;

@@ -1,6 +1,7 @@
 package com.pelbevan.lightroom;
 
 import static com.pelbevan.lightroom.AppStart.idleUntil;
+import static com.pelbevan.lightroom.AppStart.tapMenu;
 import static com.pelbevan.lightroom.AppStart.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -32,12 +33,6 @@ public class MainScreenTest {
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 
-    private Intent tapMenu(String item) {
-        main.menuButton.performClick();
-        withText(main.menuLayout, item).performClick();
-        return shadowOf(main).getNextStartedActivity();
-    }
-
     @Test
     public void tabTitlesSwitchPagesAndFollowThePager() {
         View strip = main.findViewById(R.id.magic_indicator6);
@@ -65,10 +60,10 @@ public class MainScreenTest {
     @Test
     public void menuActionsStartTheirIntents() throws Exception {
         AppStart.installBrowser();
-        assertEquals("https://play.google.com/store/apps/developer?id=ExampleStudio", tapMenu("More Apps").getDataString());
-        assertEquals("https://play.google.com/store/apps/details?id=com.pelbevan.lightroom", tapMenu("Rate Us").getDataString());
+        assertEquals("https://play.google.com/store/apps/developer?id=ExampleStudio", tapMenu(main, "More Apps").getDataString());
+        assertEquals("https://play.google.com/store/apps/details?id=com.pelbevan.lightroom", tapMenu(main, "Rate Us").getDataString());
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(false);
-        Intent chooser = tapMenu("Share App");
+        Intent chooser = tapMenu(main, "Share App");
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         String text = ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT);
         assertTrue(text.startsWith("Free Presets for Lightroom") && text.endsWith("details?id=com.pelbevan.lightroom"));
@@ -79,7 +74,7 @@ public class MainScreenTest {
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
         for (String item : new String[] {"More Apps", "Share App"}) {
             ShadowToast.reset();
-            tapMenu(item);
+            tapMenu(main, item);
             assertEquals("Something went wrong!", ShadowToast.getTextOfLatestToast());
         }
     }

@@ -1,4 +1,5 @@
-// Stand-in for the Play billing client, which is not served and not rebuilt here: the client type the premium dialog holds.
+// Stand-in for the Play billing client, which is not served and not rebuilt here: the client type
+// the premium dialog holds.
 package com.android.billingclient.api;
 
 import billing.BillingClientStateListener;

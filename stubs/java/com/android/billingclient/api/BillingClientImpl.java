@@ -1,6 +1,7 @@
-// Stand-in for the Play billing client, which is not served and not rebuilt here: the client. It connects at once (response 0 on the main looper), knows one in-app product,
-// "purchase_forever", and runs its tasks on a background thread. Every purchase flow ends unpaid
-// unless a test sets the store's answer (ProxyBillingActivity.setStoreAnswer).
+// Stand-in for the Play billing client, which is not served and not rebuilt here: the client. It
+// connects at once (response 0 on the main looper), knows one in-app product, "purchase_forever",
+// and runs its tasks on a background thread. Every purchase flow ends unpaid unless a test sets the
+// store's answer (ProxyBillingActivity.setStoreAnswer).
 package com.android.billingclient.api;
 
 import android.content.Context;

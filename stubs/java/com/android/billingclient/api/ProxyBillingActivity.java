@@ -1,6 +1,7 @@
-// Stand-in for the Play billing client, which is not served and not rebuilt here: the activity that runs the store's purchase screen. There is no store: it ends the flow at
-// once through the client's purchases listener, unpaid (response 1, user cancelled, no
-// purchases), unless a test has set another answer with setStoreAnswer, which holds for one flow.
+// Stand-in for the Play billing client, which is not served and not rebuilt here: the activity that
+// runs the store's purchase screen. There is no store: it ends the flow at once through the
+// client's purchases listener, unpaid (response 1, user cancelled, no purchases), unless a test has
+// set another answer with setStoreAnswer, which holds for one flow.
 package com.android.billingclient.api;
 
 import android.app.Activity;

@@ -1,4 +1,5 @@
-// Stand-in for the Play billing client, which is not served and not rebuilt here: one purchase, its JSON in c.
+// Stand-in for the Play billing client, which is not served and not rebuilt here: one purchase, its
+// JSON in c.
 package com.android.billingclient.api;
 
 import org.json.JSONException;

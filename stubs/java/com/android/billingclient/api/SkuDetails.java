@@ -1,4 +1,5 @@
-// Stand-in for the Play billing client, which is not served and not rebuilt here: one product's details: the JSON a and its parsed form b.
+// Stand-in for the Play billing client, which is not served and not rebuilt here: one product's
+// details: the JSON a and its parsed form b.
 package com.android.billingclient.api;
 
 import org.json.JSONException;

@@ -1,4 +1,5 @@
-// Stand-in for the MagicIndicator tab strip library, which is not served: the view that holds a navigator and passes page selections to it.
+// Stand-in for the MagicIndicator tab strip library, which is not served: the view that holds a
+// navigator and passes page selections to it.
 package net.lucode.hackware.magicindicator;
 
 import android.content.Context;

@@ -1,5 +1,6 @@
-// Stand-in for the mobile ads SDK, which is not served and not rebuilt here: the SDK's settings manager: its lock b, flags d (initializing) and e (initialized), the
-// client c, the SDK version b() and the initialization status g.
+// Stand-in for the mobile ads SDK, which is not served and not rebuilt here: the SDK's settings
+// manager: its lock b, flags d (initializing) and e (initialized), the client c, the SDK version
+// b() and the initialization status g.
 package com.google.android.gms.internal.ads;
 
 import android.content.Context;

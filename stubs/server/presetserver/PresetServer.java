@@ -170,7 +170,7 @@ public class PresetServer {
         return exchange.getRequestURI().getPath();
     }
 
-    private static void send(HttpExchange exchange, int status, byte[] bytes) throws IOException {
+    private void send(HttpExchange exchange, int status, byte[] bytes) throws IOException {
         exchange.getResponseHeaders().set("Content-Type",
                 path(exchange).endsWith(".png") ? "image/png"
                         : path(exchange).startsWith("/files/") ? "application/octet-stream" : "application/json");
@@ -179,7 +179,7 @@ public class PresetServer {
             for (int from = 0; from < bytes.length; from += 1024) {
                 out.write(bytes, from, Math.min(1024, bytes.length - from));
                 out.flush();
-                Thread.sleep(instance.chunkDelayMillis);
+                Thread.sleep(chunkDelayMillis);
             }
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();

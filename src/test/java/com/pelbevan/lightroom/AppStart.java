@@ -17,6 +17,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.core.content.FileProvider;
+import androidx.fragment.app.Fragment;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -98,6 +99,16 @@ public class AppStart {
             TextView found = withText(((ViewGroup) root).getChildAt(i), text);
             if (found != null) {
                 return found;
+            }
+        }
+        return null;
+    }
+
+    /** The main screen's tab fragment of the given type. */
+    public static <T extends Fragment> T fragment(MainActivity main, Class<T> type) {
+        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(fragment)) {
+                return type.cast(fragment);
             }
         }
         return null;

@@ -17,8 +17,6 @@ import android.text.TextWatcher;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
-
 import app.presets.HomeFragment;
 
 import com.pelbevan.lightroom.activity.MainActivity;
@@ -80,11 +78,7 @@ public class PresetPageTest {
     public void gridTapShowsThePresetAndRelatedPresetsOfItsCategory() throws Exception {
         server = AppStart.reset();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        HomeFragment home = null;
-        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
-            home = fragment instanceof HomeFragment ? (HomeFragment) fragment : home;
-        }
-        HomeFragment tab = home;
+        HomeFragment tab = AppStart.fragment(main, HomeFragment.class);
         assertTrue(idleUntil(() -> tab.recyclerView.findViewHolderForAdapterPosition(0) != null));
         tab.recyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
         Intent intent = shadowOf(main).getNextStartedActivity();

@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -47,11 +46,9 @@ public class TabListTest {
     public void setUp() throws Exception {
         server = AppStart.reset();
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
-            home = fragment instanceof HomeFragment ? (HomeFragment) fragment : home;
-            popular = fragment instanceof PopularFragment ? (PopularFragment) fragment : popular;
-            premium = fragment instanceof PremiumFragment ? (PremiumFragment) fragment : premium;
-        }
+        home = AppStart.fragment(main, HomeFragment.class);
+        popular = AppStart.fragment(main, PopularFragment.class);
+        premium = AppStart.fragment(main, PremiumFragment.class);
         assertTrue(idleUntil(() -> !home.templates.isEmpty() && !popular.templates.isEmpty() && !premium.templates.isEmpty()));
     }
 

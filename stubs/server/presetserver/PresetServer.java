@@ -43,7 +43,7 @@ public class PresetServer {
 
     /** Every p_status that Preset_Transaction.php received, in order. */
     public final List<String> transactions = new CopyOnWriteArrayList<>();
-    /** Every request body that the list endpoints received, in order. */
+    /** Every request body that the list endpoints received, in order, failing or not. */
     public final List<String> listRequests = new CopyOnWriteArrayList<>();
     /** The body AppSettings.php answers; settings.json unless a test sets another. */
     public volatile String settings;
@@ -101,6 +101,10 @@ public class PresetServer {
     private void handle(HttpExchange exchange) throws IOException {
         String path = path(exchange);
         String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+        boolean listing = path.endsWith("/PresetsList.php") || path.endsWith("/CategoryPresetsList.php");
+        if (listing) {
+            listRequests.add(body);
+        }
         try {
             if (failing) {
                 send(exchange, 500, "{\"error\":\"server error\"}".getBytes(StandardCharsets.UTF_8));
@@ -111,8 +115,7 @@ public class PresetServer {
                 } else {
                     send(exchange, 404, "not found".getBytes(StandardCharsets.UTF_8));
                 }
-            } else if (path.endsWith("/PresetsList.php") || path.endsWith("/CategoryPresetsList.php")) {
-                listRequests.add(body);
+            } else if (listing) {
                 send(exchange, 200, list(body, path.endsWith("/CategoryPresetsList.php")).getBytes(StandardCharsets.UTF_8));
             } else if (path.endsWith("/Preset_Transaction.php")) {
                 transactions.add(field(body, "p_status"));

@@ -31,6 +31,7 @@ import adsdk.FullScreenCallback;
 import adsdk.LoadError;
 import adsdk.LoadRequest;
 import adsdk.NativeLoader;
+import adsdk.ShowError;
 
 import com.pelbevan.lightroom.activity.SplashActivity;
 
@@ -57,7 +58,7 @@ public class AdManager {
 
     /**
      * Must be non-null before showInterstitial. It is called when a purchase skips ads, when no ad
-     * is cached, or when a shown ad is dismissed.
+     * is cached, or when a cached ad is dismissed or fails to show.
      */
     public static AdFlowListener listener;
 
@@ -226,6 +227,10 @@ public class AdManager {
 
                         listener.onFlowFinished();
                     }
+                    @Override
+                    public void onFailedToShow(ShowError error) {
+                        listener.onFlowFinished();
+                    }
                 });
 
                 adRef = SplashActivity.secondInterstitialAd;
@@ -253,6 +258,10 @@ public class AdManager {
                         }
                     });
 
+                    listener.onFlowFinished();
+                }
+                @Override
+                public void onFailedToShow(ShowError error) {
                     listener.onFlowFinished();
                 }
             });

@@ -119,7 +119,8 @@ public class HomeFragment extends Fragment {
                 JSONObject response = (JSONObject) object;
                 Log.e("response json", response.toString());
                 // Set on every response that reaches this listener, even when success is false or
-                // parsing throws. The error listener leaves it unchanged.
+                // parsing throws, and on an error. An error or a page that fails to parse steps
+                // pageNumber back, so the next scroll asks for that page again.
                 loading = true;
                 try {
                     if (response.getBoolean("success")) {
@@ -151,6 +152,9 @@ public class HomeFragment extends Fragment {
                     e.printStackTrace();
                     progressLayout.setVisibility(View.GONE);
                     swipeRefreshLayout.setRefreshing(false);
+                    if (pageNumber > 1) {
+                        pageNumber = pageNumber - 1;
+                    }
                 }
             }
         }, new Response.ErrorListener() {
@@ -158,6 +162,10 @@ public class HomeFragment extends Fragment {
             public void onErrorResponse(VolleyError volleyError) {
                 progressLayout.setVisibility(View.GONE);
                 swipeRefreshLayout.setRefreshing(false);
+                loading = true;
+                if (pageNumber > 1) {
+                    pageNumber = pageNumber - 1;
+                }
             }
         });
 

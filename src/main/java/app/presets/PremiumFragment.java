@@ -120,7 +120,8 @@ public class PremiumFragment extends Fragment {
                 JSONObject response = (JSONObject) object;
                 Log.e("response json", response.toString());
                 // Set on every response that reaches this listener, even when success is false or
-                // parsing throws. The error listener leaves it unchanged.
+                // parsing throws, and on an error. An error or a page that fails to parse steps
+                // pageNumber back, so the next scroll asks for that page again.
                 loading = true;
                 try {
                     if (response.getBoolean("success")) {
@@ -152,6 +153,9 @@ public class PremiumFragment extends Fragment {
                     e.printStackTrace();
                     progressLayout.setVisibility(View.GONE);
                     swipeRefreshLayout.setRefreshing(false);
+                    if (pageNumber > 1) {
+                        pageNumber = pageNumber - 1;
+                    }
                 }
             }
         }, new Response.ErrorListener() {
@@ -159,6 +163,10 @@ public class PremiumFragment extends Fragment {
             public void onErrorResponse(VolleyError volleyError) {
                 progressLayout.setVisibility(View.GONE);
                 swipeRefreshLayout.setRefreshing(false);
+                loading = true;
+                if (pageNumber > 1) {
+                    pageNumber = pageNumber - 1;
+                }
             }
         });
 

@@ -60,6 +60,24 @@ public class CategoryListTest {
     }
 
     @Test
+    public void aLaterPageThatFailsIsRequestedAgainOnTheNextScroll() throws Exception {
+        server = AppStart.reset();
+        PresetListActivity list = open("Portrait");
+        assertTrue(idleUntil(() -> !list.presets.isEmpty()));
+        List<String> expected = names(list.presets);
+        server.failing = true;
+        list.recyclerView.smoothScrollToPosition(5);
+        assertTrue(idleUntil(() -> server.listRequests.contains(body(2, list)) && list.progressLayout.getVisibility() == View.GONE));
+        server.failing = false;
+        list.recyclerView.scrollToPosition(0);
+        idleUntil(() -> !list.recyclerView.isLayoutRequested());
+        list.recyclerView.smoothScrollToPosition(5);
+        assertTrue(idleUntil(() -> list.presets.size() == 7));
+        expected.addAll(page(server, body(2, list), true));
+        assertEquals(expected, names(list.presets));
+    }
+
+    @Test
     public void refreshAndRetryReloadPage1() throws Exception {
         server = AppStart.reset();
         server.failing = true;

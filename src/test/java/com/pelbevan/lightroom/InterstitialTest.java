@@ -8,8 +8,11 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+
+import adsdk.ShowError;
 
 import app.ads.AdUnitIds;
 
@@ -82,6 +85,25 @@ public class InterstitialTest {
         backup.dialog.findViewById(android.R.id.closeButton).performClick();
         assertEquals(AboutActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         assertTrue(idleUntil(() -> SplashActivity.secondInterstitialAd != backup && SplashActivity.secondInterstitialAd != null));
+    }
+
+    /** A cached ad that the SDK fails to show. */
+    private static FullScreenAd failingToShow() {
+        return new FullScreenAd("interstitial") {
+            @Override
+            public void show(Activity activity) {
+                callback.onFailedToShow(new ShowError());
+            }
+        };
+    }
+
+    @Test
+    public void anAdThatFailsToShowGoesStraightOn() {
+        SplashActivity.interstitialAd = failingToShow();
+        assertEquals(GuideMeActivity.class.getName(), tapMenu(main, "How to Use").getComponent().getClassName());
+        SplashActivity.interstitialAd = null;
+        SplashActivity.secondInterstitialAd = failingToShow();
+        assertEquals(AboutActivity.class.getName(), tapMenu(main, "About").getComponent().getClassName());
     }
 
     @Test

@@ -19,6 +19,7 @@ import com.pelbevan.lightroom.activity.MainActivity;
 import com.pelbevan.lightroom.model.Template;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import org.json.JSONArray;
@@ -125,6 +126,33 @@ public class TabListTest {
         scrollToEnd("Premium", premium.recyclerView);
         assertTrue(idleUntil(() -> premium.pageNumber == 2 && premium.progressLayout.getVisibility() == View.GONE));
         assertEquals(before, names(premium.templates));
+    }
+
+    /** Scrolls a tab to its end while the server fails, then again once it answers. */
+    private void failThenScrollAgain(String tab, RecyclerView list, View progress, String body) throws Exception {
+        server.failing = true;
+        scrollToEnd(tab, list);
+        assertTrue(idleUntil(() -> server.listRequests.contains(body) && progress.getVisibility() == View.GONE));
+        server.failing = false;
+        list.scrollToPosition(0);
+        idleUntil(() -> !list.isLayoutRequested());
+        scrollToEnd(tab, list);
+        assertTrue(idleUntil(() -> Collections.frequency(server.listRequests, body) == 2 && progress.getVisibility() == View.GONE));
+    }
+
+    @Test
+    public void aLaterPageThatFailsIsRequestedAgainOnTheNextScroll() throws Exception {
+        List<String> expected = names(home.templates);
+        failThenScrollAgain("Home", home.recyclerView, home.progressLayout, body(2, home.seed, null));
+        expected.addAll(page(server, body(2, home.seed, null), false));
+        assertEquals(expected, names(home.templates));
+
+        expected = names(popular.templates);
+        failThenScrollAgain("Popular", popular.recyclerView, popular.progressLayout, body(2, popular.seed, "popular"));
+        expected.addAll(page(server, body(2, popular.seed, "popular"), false));
+        assertEquals(expected, names(popular.templates));
+
+        failThenScrollAgain("Premium", premium.recyclerView, premium.progressLayout, body(2, premium.seed, "premium"));
     }
 
     /** What the pull gesture ends in: Robolectric does not finish the spinner's animation that calls it. */

@@ -141,8 +141,9 @@ public class PresetListActivity extends AppCompatActivity {
             @Override
             public void onResponse(JSONObject response) {
                 Log.e("response json", response.toString());
-                // Set on any parsed response, even when success is false, so the bottom-of-list
-                // check works again.
+                // Set on any parsed response, even when success is false, and on an error, so the
+                // bottom-of-list check works again. An error or a page that fails to parse steps
+                // page back, so the next scroll asks for that page again.
                 loading = true;
                 ArrayList<Template> dataList = presets;
                 try {
@@ -171,7 +172,8 @@ public class PresetListActivity extends AppCompatActivity {
                         dataList.addAll(list);
                         Log.e("AdsActivity", "Size dataList: " + dataList.size());
                         adapter.notifyDataSetChanged();
-                    } else if (page == 1) {
+                    }
+                    if (page == 1) {
                         if (dataList.size() == 0) {
                             emptyLayout.setVisibility(View.VISIBLE);
                         }
@@ -187,6 +189,9 @@ public class PresetListActivity extends AppCompatActivity {
                             emptyLayout.setVisibility(View.VISIBLE);
                         }
                     }
+                    if (page > 1) {
+                        page--;
+                    }
                 }
             }
         }, new Response.ErrorListener() {
@@ -198,6 +203,10 @@ public class PresetListActivity extends AppCompatActivity {
                     if (presets.size() == 0) {
                         emptyLayout.setVisibility(View.VISIBLE);
                     }
+                }
+                loading = true;
+                if (page > 1) {
+                    page--;
                 }
             }
         });

@@ -65,14 +65,7 @@ public class CategoryListTest {
         PresetListActivity list = open("Portrait");
         assertTrue(idleUntil(() -> !list.presets.isEmpty()));
         List<String> expected = names(list.presets);
-        server.failing = true;
-        list.recyclerView.smoothScrollToPosition(5);
-        assertTrue(idleUntil(() -> server.listRequests.contains(body(2, list)) && list.progressLayout.getVisibility() == View.GONE));
-        server.failing = false;
-        list.recyclerView.scrollToPosition(0);
-        idleUntil(() -> !list.recyclerView.isLayoutRequested());
-        list.recyclerView.smoothScrollToPosition(5);
-        assertTrue(idleUntil(() -> list.presets.size() == 7));
+        TabListTest.failThenScrollAgain(server, list.recyclerView, () -> list.recyclerView.smoothScrollToPosition(5), list.progressLayout, body(2, list));
         expected.addAll(page(server, body(2, list), true));
         assertEquals(expected, names(list.presets));
     }

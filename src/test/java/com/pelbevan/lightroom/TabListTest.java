@@ -128,31 +128,31 @@ public class TabListTest {
         assertEquals(before, names(premium.templates));
     }
 
-    /** Scrolls a tab to its end while the server fails, then again once it answers. */
-    private void failThenScrollAgain(String tab, RecyclerView list, View progress, String body) throws Exception {
+    /** Scrolls a list to its end while the server fails, then again from the top once it answers. */
+    static void failThenScrollAgain(PresetServer server, RecyclerView list, Runnable scrollToEnd, View progress, String body) throws Exception {
         server.failing = true;
-        scrollToEnd(tab, list);
+        scrollToEnd.run();
         assertTrue(idleUntil(() -> server.listRequests.contains(body) && progress.getVisibility() == View.GONE));
         server.failing = false;
         list.scrollToPosition(0);
         idleUntil(() -> !list.isLayoutRequested());
-        scrollToEnd(tab, list);
+        scrollToEnd.run();
         assertTrue(idleUntil(() -> Collections.frequency(server.listRequests, body) == 2 && progress.getVisibility() == View.GONE));
     }
 
     @Test
     public void aLaterPageThatFailsIsRequestedAgainOnTheNextScroll() throws Exception {
         List<String> expected = names(home.templates);
-        failThenScrollAgain("Home", home.recyclerView, home.progressLayout, body(2, home.seed, null));
+        failThenScrollAgain(server, home.recyclerView, () -> scrollToEnd("Home", home.recyclerView), home.progressLayout, body(2, home.seed, null));
         expected.addAll(page(server, body(2, home.seed, null), false));
         assertEquals(expected, names(home.templates));
 
         expected = names(popular.templates);
-        failThenScrollAgain("Popular", popular.recyclerView, popular.progressLayout, body(2, popular.seed, "popular"));
+        failThenScrollAgain(server, popular.recyclerView, () -> scrollToEnd("Popular", popular.recyclerView), popular.progressLayout, body(2, popular.seed, "popular"));
         expected.addAll(page(server, body(2, popular.seed, "popular"), false));
         assertEquals(expected, names(popular.templates));
 
-        failThenScrollAgain("Premium", premium.recyclerView, premium.progressLayout, body(2, premium.seed, "premium"));
+        failThenScrollAgain(server, premium.recyclerView, () -> scrollToEnd("Premium", premium.recyclerView), premium.progressLayout, body(2, premium.seed, "premium"));
     }
 
     /** What the pull gesture ends in: Robolectric does not finish the spinner's animation that calls it. */

@@ -7,7 +7,7 @@ import android.content.Context;
 import android.widget.LinearLayout;
 
 public class TabNavigator extends LinearLayout {
-    public k9.a_2 adapter;
+    public TabNavigatorAdapter adapter;
     public float scrollPivotX;
     public android.view.View indicator;
     public int selected;
@@ -20,7 +20,7 @@ public class TabNavigator extends LinearLayout {
         this.scrollPivotX = scrollPivotX;
     }
 
-    public void setAdapter(k9.a_2 adapter) {
+    public void setAdapter(TabNavigatorAdapter adapter) {
         this.adapter = adapter;
         removeAllViews();
         for (int i = 0; i < adapter.getCount(); i++) {

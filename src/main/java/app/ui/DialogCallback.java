@@ -4,10 +4,12 @@ import android.app.Dialog;
 
 import com.pelbevan.lightroom.activity.PresetDetailsActivity;
 
+import downloader.OnStartOrResumeListener;
+
 /**
  * Keeps only the dialog. The activity argument is not stored.
  */
-public class DialogCallback implements d3.f_2 {
+public class DialogCallback implements OnStartOrResumeListener {
 
     public final Dialog dialog;
 

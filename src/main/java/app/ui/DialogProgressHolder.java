@@ -7,10 +7,12 @@ import app.ads.AdManager;
 
 import com.pelbevan.lightroom.activity.PresetDetailsActivity;
 
+import downloader.OnDownloadListener;
+
 /**
  * Keeps the activity and dialog that ShareDngListener reads after the ad flow.
  */
-public class DialogProgressHolder implements d3.c_2 {
+public class DialogProgressHolder implements OnDownloadListener {
 
     public final PresetDetailsActivity activity;
     public final Dialog dialog;

@@ -10,11 +10,13 @@ import androidx.core.content.ContextCompat;
 import com.pelbevan.lightroom.R;
 import com.pelbevan.lightroom.activity.MainActivity;
 
+import navigator.TabNavigatorAdapter;
+
 /**
  * Keeps the MainActivity so click listeners can reach its views. Tab titles come from its
  * tabTitles; a title's click selects its page.
  */
-public class MainActivityHolder extends k9.a_2 {
+public class MainActivityHolder extends TabNavigatorAdapter {
 
     public final MainActivity activity;
 

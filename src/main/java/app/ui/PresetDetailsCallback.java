@@ -2,10 +2,12 @@ package app.ui;
 
 import com.pelbevan.lightroom.activity.PresetDetailsActivity;
 
+import downloader.OnPauseListener;
+
 /**
  * Takes the activity but stores nothing and adds no methods.
  */
-public class PresetDetailsCallback implements d3.d_2 {
+public class PresetDetailsCallback implements OnPauseListener {
 
     public PresetDetailsCallback(PresetDetailsActivity presetDetailsActivity) {
     }

@@ -5,10 +5,12 @@ import android.widget.TextView;
 
 import com.pelbevan.lightroom.activity.PresetDetailsActivity;
 
+import downloader.OnProgressListener;
+
 /**
  * Keeps the progress bar and its text view. The activity argument is not stored.
  */
-public class ProgressViewHolder implements d3.e_2 {
+public class ProgressViewHolder implements OnProgressListener {
 
     public final ProgressBar progressBar;
     public final TextView textView;

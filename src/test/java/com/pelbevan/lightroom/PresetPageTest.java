@@ -22,6 +22,10 @@ import app.presets.HomeFragment;
 import com.pelbevan.lightroom.activity.MainActivity;
 import com.pelbevan.lightroom.activity.PresetDetailsActivity;
 
+import downloader.internal.DownloadRequestQueue;
+import downloader.internal.RecordHolder;
+import downloader.utils.DownloadPaths;
+
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
@@ -135,12 +139,12 @@ public class PresetPageTest {
         openFreePreset();
         server.chunkDelayMillis = 200;
         Dialog dialog = download();
-        File temp = new File(k3.b_2.c(PurchaseHelper.getFilesPath(details), details.template.name + ".dng"));
+        File temp = new File(DownloadPaths.tempPath(PurchaseHelper.getFilesPath(details), details.template.name + ".dng"));
         assertTrue(idleUntil(() -> dialog.isShowing() && temp.exists()));
         dialog.findViewById(R.id.btnCancel).performClick();
         assertFalse(dialog.isShowing());
         int id = details.downloadId;
-        assertTrue(idleUntil(() -> !temp.exists() && !i3.b_2.a().a.containsKey(id) && !i3.a_2.f.a().byId.containsKey(id)));
+        assertTrue(idleUntil(() -> !temp.exists() && !DownloadRequestQueue.getInstance().requests.containsKey(id) && !RecordHolder.instance.records().byId.containsKey(id)));
         long end = System.currentTimeMillis() + 1500;
         idleUntil(() -> System.currentTimeMillis() > end);
         assertFalse(saved().exists() || temp.exists());

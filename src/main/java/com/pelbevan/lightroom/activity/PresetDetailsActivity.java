@@ -29,6 +29,8 @@ import com.google.gson.Gson;
 import com.pelbevan.lightroom.R;
 import com.pelbevan.lightroom.model.Template;
 
+import downloader.request.DownloadRequest;
+
 import java.util.ArrayList;
 import java.util.Random;
 
@@ -88,7 +90,7 @@ public class PresetDetailsActivity extends AppCompatActivity {
         ProgressBar progressBar = dialog.findViewById(R.id.progressBar);
         TextView percentText = dialog.findViewById(R.id.tvPercent);
         dialog.findViewById(R.id.btnCancel).setOnClickListener(new DownloadCancelListener(this, dialog));
-        downloadId = new j3.a_2(template.dng, PurchaseHelper.getFilesPath(this), template.name + ".dng")
+        downloadId = new DownloadRequest(template.dng, PurchaseHelper.getFilesPath(this), template.name + ".dng")
                 .setOnStartOrResumeListener(new DialogCallback(this, dialog))
                 .setOnPauseListener(new PresetDetailsCallback(this))
                 .setOnCancelListener(new PresetDetailsListener(this))

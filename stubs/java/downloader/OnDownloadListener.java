@@ -1,8 +1,8 @@
 // Stand-in for the file download library, which is not served: told when a download completes or
 // fails.
-package d3;
+package downloader;
 
-public interface c_2 {
+public interface OnDownloadListener {
     void onDownloadComplete();
 
     void onError(String message);

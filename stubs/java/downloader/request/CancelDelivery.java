@@ -1,11 +1,11 @@
 // Stand-in for the file download library, which is not served: delivers a cancel to the request's
 // cancel listener.
-package j3;
+package downloader.request;
 
-public class d_2 implements Runnable {
-    public final a_2 request;
+public class CancelDelivery implements Runnable {
+    public final DownloadRequest request;
 
-    public d_2(a_2 request) {
+    public CancelDelivery(DownloadRequest request) {
         this.request = request;
     }
 

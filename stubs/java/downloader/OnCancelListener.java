@@ -1,6 +1,6 @@
 // Stand-in for the file download library, which is not served: told when a download is cancelled.
-package d3;
+package downloader;
 
-public interface b_2 {
+public interface OnCancelListener {
     void onCancel();
 }

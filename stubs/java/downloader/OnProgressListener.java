@@ -1,7 +1,7 @@
 // Stand-in for the file download library, which is not served: told of a download's progress: bytes
 // so far and total bytes (-1 when unknown).
-package d3;
+package downloader;
 
-public interface e_2 {
+public interface OnProgressListener {
     void onProgress(long currentBytes, long totalBytes);
 }

@@ -1,7 +1,7 @@
 // Stand-in for the file download library, which is not served: told when a download starts or
 // resumes.
-package d3;
+package downloader;
 
-public interface f_2 {
+public interface OnStartOrResumeListener {
     void onStartOrResume();
 }

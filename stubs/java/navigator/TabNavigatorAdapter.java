@@ -1,11 +1,11 @@
 // Stand-in for the MagicIndicator tab strip library, which is not served: the navigator's adapter:
 // the tab count, a title view for an index, and the indicator.
-package k9;
+package navigator;
 
 import android.content.Context;
 import android.view.View;
 
-public abstract class a_2 {
+public abstract class TabNavigatorAdapter {
     public abstract int getCount();
 
     public abstract View getTitleView(Context context, int index);

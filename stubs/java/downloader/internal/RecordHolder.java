@@ -1,17 +1,17 @@
 // Stand-in for the file download library, which is not served: the stored records of downloads
-// (url, file and bytes so far), kept until a download completes or its clean-up removes it; f.a()
-// gives the record store.
-package i3;
+// (url, file and bytes so far), kept until a download completes or its clean-up removes it;
+// instance.records() gives the record store.
+package downloader.internal;
 
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-public class a_2 {
-    public static final a_2 f = new a_2();
+public class RecordHolder {
+    public static final RecordHolder instance = new RecordHolder();
 
     public final Records records = new Records();
 
-    public Records a() {
+    public Records records() {
         return records;
     }
 

@@ -1,6 +1,6 @@
 // Stand-in for the file download library, which is not served: told when a download pauses.
-package d3;
+package downloader;
 
-public interface d_2 {
+public interface OnPauseListener {
     void onPause();
 }

@@ -2,12 +2,12 @@
 // status installed when initialization is off for a session.
 package adsdk;
 
-import com.google.android.gms.internal.ads.g0_2;
+import com.google.android.gms.internal.ads.MobileAdsSettingManager;
 
 public class DisabledInitStatus {
-    public final g0_2 manager;
+    public final MobileAdsSettingManager manager;
 
-    public DisabledInitStatus(g0_2 manager) {
+    public DisabledInitStatus(MobileAdsSettingManager manager) {
         this.manager = manager;
     }
 }

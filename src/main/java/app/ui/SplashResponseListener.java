@@ -5,6 +5,7 @@ import android.util.Log;
 
 import app.ads.AdUnitIds;
 import com.android.volley.Response;
+import com.google.android.gms.internal.ads.ExitLinks;
 
 import com.pelbevan.lightroom.activity.SplashActivity;
 
@@ -49,7 +50,7 @@ public class SplashResponseListener implements Response.Listener {
 
                 AdUnitIds.interstitialEnabled = data.getBoolean("splash_ad");
                 AdUnitIds.nativeEnabled = data.getBoolean("is_google");
-                com.google.android.gms.internal.ads.b_2.m = data.getString("qureka_url");
+                ExitLinks.qurekaUrl = data.getString("qureka_url");
             }
             // Also reached when success is false, using whatever ids were already set.
             activity.loadAds();

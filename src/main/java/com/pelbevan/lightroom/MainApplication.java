@@ -6,13 +6,12 @@ import android.os.RemoteException;
 import adsdk.AdFlags;
 import adsdk.AdapterCreator;
 import adsdk.DisabledInitStatus;
-import adsdk.Flag;
 import adsdk.FlagStore;
 import adsdk.SdkSingleton;
 
 import com.facebook.ads.AudienceNetworkAds;
 import com.pelbevan.lightroom.ads.AppOpenManager;
-import com.google.android.gms.internal.ads.g0_2;
+import com.google.android.gms.internal.ads.MobileAdsSettingManager;
 import com.onesignal.OneSignal;
 
 import log.AdsLog;
@@ -26,34 +25,29 @@ public class MainApplication extends Application {
         super.onCreate();
 
         AudienceNetworkAds.initialize(this);
-        g0_2 manager = g0_2.a();
-        // Setting d under the lock on manager.b makes later passes through this check skip the
-        // block.
-        synchronized (manager.b) {
-            if (!manager.d && !manager.e) {
-                manager.d = true;
+        MobileAdsSettingManager manager = MobileAdsSettingManager.getInstance();
+        // Setting initializing under the manager's lock makes later passes through this check
+        // skip the block.
+        synchronized (manager.lock) {
+            if (!manager.initializing && !manager.initialized) {
+                manager.initializing = true;
                 try {
-                    // keeps the RemoteException handler below reachable
-                    if (false) {
-                        throw (RemoteException) null;
-                    }
                     // The shared SdkSingleton is created only if no instance exists yet.
                     if (SdkSingleton.instance == null) {
                         SdkSingleton.instance = new SdkSingleton(6);
                     }
                     SdkSingleton.instance.init(this, null);
-                    manager.c(this);
-                    manager.c.j2(new AdapterCreator());
-                    manager.c.b();
-                    manager.c.x2(null, new ValueWrapper<>(null));
+                    manager.ensureClient(this);
+                    manager.client.setAdapterCreator(new AdapterCreator());
+                    manager.client.initialize();
+                    manager.client.x2(null, new ValueWrapper<>(null));
                     AdFlags.init(this);
-                    Flag<Boolean> flag = AdFlags.initializationEnabled;
-                    // The disabled-init status is installed only when the flag is off and
-                    // manager.b() does not end in "0".
-                    if (!FlagStore.instance.values.get(flag).booleanValue() && !manager.b().endsWith("0")) {
+                    // The disabled-init status is installed only when the flag is off and the SDK
+                    // version does not end in "0".
+                    if (!FlagStore.instance.values.get(AdFlags.initializationEnabled) && !manager.getVersionString().endsWith("0")) {
                         // Requests stay possible; only the initialization step is disabled.
                         AdsLog.info("Google Mobile Ads SDK initialization functionality unavailable for this session. Ad requests can be made at any time.");
-                        manager.g = new DisabledInitStatus(manager);
+                        manager.initStatus = new DisabledInitStatus(manager);
                     }
                 } catch (RemoteException e) {
                     AdsLog.error("MobileAdsSettingManager initialization failed", e);
@@ -63,11 +57,11 @@ public class MainApplication extends Application {
 
         new AppOpenManager(this);
 
-        // These OneSignal fields are assigned before z(this) and O(...) run.
-        OneSignal.g = 7;
-        OneSignal.f_4 = 1;
-        OneSignal.z(this);
-        OneSignal.O("YOUR_ONESIGNAL_APP_ID");
+        // The log levels are set before initWithContext and setAppId run.
+        OneSignal.logLevel = 7;
+        OneSignal.visualLogLevel = 1;
+        OneSignal.initWithContext(this);
+        OneSignal.setAppId("YOUR_ONESIGNAL_APP_ID");
 
     }
 }

@@ -76,7 +76,7 @@ public class AppStart {
         SplashActivity.secondInterstitialAd = null;
         AdManager.toggle = 0;
         AppOpenManager.isShowingAd = false;
-        com.google.android.gms.internal.ads.b_2.m = "";
+        com.google.android.gms.internal.ads.ExitLinks.qurekaUrl = "";
         AdUnitIds.interstitialEnabled = true;
         AdUnitIds.nativeEnabled = true;
         AdUnitIds.interstitialUnitId = "interstitial-main";

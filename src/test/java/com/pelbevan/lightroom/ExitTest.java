@@ -10,7 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Process;
 
-import com.google.android.gms.internal.ads.b_2;
+import com.google.android.gms.internal.ads.ExitLinks;
 import com.pelbevan.lightroom.activity.ExitActivity;
 import com.pelbevan.lightroom.activity.SplashActivity;
 
@@ -52,7 +52,7 @@ public class ExitTest {
         assertNull(shadowOf(exit).getNextStartedActivity());
 
         Robolectric.buildActivity(SplashActivity.class).setup();
-        assertTrue(idleUntil(() -> !b_2.m.isEmpty()));
+        assertTrue(idleUntil(() -> !ExitLinks.qurekaUrl.isEmpty()));
         exit.findViewById(R.id.cvPlay).performClick();
         Intent play = shadowOf(exit).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, play.getAction());

@@ -16,8 +16,8 @@ import adsdk.DisabledInitStatus;
 
 import app.ads.AdUnitIds;
 
-import com.google.android.gms.internal.ads.b_2;
-import com.google.android.gms.internal.ads.g0_2;
+import com.google.android.gms.internal.ads.ExitLinks;
+import com.google.android.gms.internal.ads.MobileAdsSettingManager;
 import com.pelbevan.lightroom.activity.MainActivity;
 import com.pelbevan.lightroom.activity.SplashActivity;
 import com.pelbevan.lightroom.ads.AppOpenManager;
@@ -42,7 +42,7 @@ public class SplashTest {
         AppStart.reset();
         AdUnitIds.bannerUnitId = "";
         AdUnitIds.appOpenUnitId = "";
-        assertTrue(g0_2.a().g instanceof DisabledInitStatus);
+        assertTrue(MobileAdsSettingManager.getInstance().initStatus instanceof DisabledInitStatus);
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         assertTrue(idleUntil(() -> ShadowDialog.getLatestDialog() != null));
 
@@ -51,7 +51,7 @@ public class SplashTest {
         SharedPreferences preferences = splash.getPreferences(Context.MODE_PRIVATE);
         assertTrue(preferences.getBoolean("isAd", false));
         assertEquals("interstitial-main", preferences.getString("google_int", null));
-        assertEquals("https://www.presets-host.example/play", b_2.m);
+        assertEquals("https://www.presets-host.example/play", ExitLinks.qurekaUrl);
         assertTrue(SplashActivity.interstitialAd != null && SplashActivity.secondInterstitialAd != null);
         assertNull(shadowOf(splash).getNextStartedActivity());
 

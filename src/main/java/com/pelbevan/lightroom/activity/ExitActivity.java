@@ -14,6 +14,7 @@ import androidx.core.app.BundleCompat;
 import androidx.core.content.ContextCompat;
 
 import com.bumptech.glide.Glide;
+import com.google.android.gms.internal.ads.ExitLinks;
 import com.pelbevan.lightroom.R;
 
 import util.ActivityUtils;
@@ -29,7 +30,7 @@ public class ExitActivity extends AppCompatActivity {
      */
     public void cvPlay(View view) {
         try {
-            String url = com.google.android.gms.internal.ads.b_2.m;
+            String url = ExitLinks.qurekaUrl;
             Intent i = new Intent(Intent.ACTION_VIEW);
             // A freshly created intent never has this extra, so the session key is always added
             // here with a null value.
@@ -63,8 +64,8 @@ public class ExitActivity extends AppCompatActivity {
         Glide.with(this).load(R.drawable.sad_exit).into(exitImage);
         // The Instagram image is loaded only when the link is set. Otherwise the view is left
         // untouched.
-        if (!TextUtils.isEmpty(com.google.android.gms.internal.ads.b_2.n))
-            Glide.with(this).load(com.google.android.gms.internal.ads.b_2.o).into(instaImage);
+        if (!TextUtils.isEmpty(ExitLinks.instaUrl))
+            Glide.with(this).load(ExitLinks.instaImageUrl).into(instaImage);
 
     }
 
@@ -86,8 +87,8 @@ public class ExitActivity extends AppCompatActivity {
      * Does nothing when the link is empty, so no intent is started with an empty URI.
      */
     public void insta(View view) {
-        if (!TextUtils.isEmpty(com.google.android.gms.internal.ads.b_2.n)) {
-            Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(com.google.android.gms.internal.ads.b_2.n));
+        if (!TextUtils.isEmpty(ExitLinks.instaUrl)) {
+            Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(ExitLinks.instaUrl));
             startActivity(i);
         }
     }

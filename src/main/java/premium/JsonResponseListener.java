@@ -6,16 +6,14 @@ import org.json.JSONObject;
 
 import com.android.volley.Response;
 
-public class JsonResponseListener implements Response.Listener {
+public class JsonResponseListener implements Response.Listener<JSONObject> {
     @Override
-    public void onResponse(Object response) {
+    public void onResponse(JSONObject response) {
 
-        JSONObject responseObj = ((JSONObject) response);
-
-        Log.e("response json", "" + responseObj.toString());
+        Log.e("response json", response.toString());
 
         try {
-            responseObj.getBoolean("success");
+            response.getBoolean("success");
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -10,6 +10,7 @@ import java.io.File;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.Volley;
 
@@ -27,9 +28,8 @@ public class PurchaseHelper {
             e.printStackTrace();
         }
 
-        // Method 1 is POST
-        JsonObjectRequest stringRequest = new JsonObjectRequest(1, url, requestobj, new JsonResponseListener(), new ErrorListener());
-        Volley.newRequestQueue(activity).add(stringRequest);
+        JsonObjectRequest request = new JsonObjectRequest(Request.Method.POST, url, requestobj, new JsonResponseListener(), new ErrorListener());
+        Volley.newRequestQueue(activity).add(request);
     }
 
     public static String getFilesPath(Context context) {

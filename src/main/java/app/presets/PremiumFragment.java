@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
@@ -114,10 +115,9 @@ public class PremiumFragment extends Fragment {
             e.printStackTrace();
         }
 
-        JsonObjectRequest request = new  JsonObjectRequest(1, "https://www.presets-host.example/app/api/PresetsList.php", jsonBody, new Response.Listener() {
+        JsonObjectRequest request = new JsonObjectRequest(Request.Method.POST, "https://www.presets-host.example/app/api/PresetsList.php", jsonBody, new Response.Listener<JSONObject>() {
             @Override
-            public void onResponse(Object object) {
-                JSONObject response = (JSONObject) object;
+            public void onResponse(JSONObject response) {
                 Log.e("response json", response.toString());
                 // Set on every response that reaches this listener, even when success is false or
                 // parsing throws, and on an error. An error or a page that fails to parse steps

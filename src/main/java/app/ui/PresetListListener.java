@@ -16,7 +16,7 @@ import org.json.JSONObject;
  * Appends the templates from a successful response to the activity's list, then updates the
  * adapter.
  */
-public class PresetListListener implements Response.Listener {
+public class PresetListListener implements Response.Listener<JSONObject> {
 
     public final PresetDetailsActivity activity;
 
@@ -25,8 +25,7 @@ public class PresetListListener implements Response.Listener {
     }
 
     @Override
-    public void onResponse(Object object) {
-        JSONObject response = (JSONObject) object;
+    public void onResponse(JSONObject response) {
         Log.e("response json", response.toString());
         try {
             // When success is false, the list and adapter are left untouched.

@@ -29,8 +29,8 @@ public class ShareDngListener implements AdManager.AdFlowListener {
         File file = new File(PurchaseHelper.getFilesPath(holder.activity) + "/" + holder.activity.template.name + ".dng");
         // A provider Uri lets the receiving app read a file in this app's storage.
         Uri uri = FileProvider.getUriForFile(this.holder.activity, "com.pelbevan.lightroom.fileprovider", file);
-        Intent intent = new Intent("android.intent.action.SEND");
-        intent.putExtra("android.intent.extra.STREAM", uri);
+        Intent intent = new Intent(Intent.ACTION_SEND);
+        intent.putExtra(Intent.EXTRA_STREAM, uri);
         // If that package is not installed, startActivity throws, and the catch shows a toast
         // instead.
         intent.setPackage("com.adobe.lrmobile");

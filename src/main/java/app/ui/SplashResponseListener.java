@@ -15,7 +15,7 @@ import org.json.JSONObject;
 /**
  * Copies ad settings from the config response, then starts loading ads on every path.
  */
-public class SplashResponseListener implements Response.Listener {
+public class SplashResponseListener implements Response.Listener<String> {
 
     public final SplashActivity activity;
 
@@ -24,8 +24,7 @@ public class SplashResponseListener implements Response.Listener {
     }
 
     @Override
-    public void onResponse(Object object) {
-        String response = (String) object;
+    public void onResponse(String response) {
         Log.e("Splash Response", response);
         try {
             JSONObject json = new JSONObject(response);

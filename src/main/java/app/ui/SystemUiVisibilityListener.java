@@ -8,15 +8,16 @@ public class SystemUiVisibilityListener implements View.OnSystemUiVisibilityChan
 
     public final View view;
 
-    public SystemUiVisibilityListener(SplashActivity splashActivity, View view2) {
-        view = view2;
+    public SystemUiVisibilityListener(SplashActivity splashActivity, View view) {
+        this.view = view;
     }
 
     // Hides the system bars again once they are no longer in fullscreen mode.
     @Override
-    public void onSystemUiVisibilityChange(int i) {
-        // 5894 has bit 4 set, so the change it triggers fails this test and does not loop.
-        if ((i & 4) == 0) {
+    public void onSystemUiVisibilityChange(int visibility) {
+        // 5894 includes SYSTEM_UI_FLAG_FULLSCREEN, so the change it triggers fails this test and
+        // does not loop.
+        if ((visibility & View.SYSTEM_UI_FLAG_FULLSCREEN) == 0) {
             view.setSystemUiVisibility(5894);
         }
     }

@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.browser.customtabs.CustomTabsIntent;
 import androidx.core.app.BundleCompat;
 import androidx.core.content.ContextCompat;
 
@@ -34,15 +35,15 @@ public class ExitActivity extends AppCompatActivity {
             Intent i = new Intent(Intent.ACTION_VIEW);
             // A freshly created intent never has this extra, so the session key is always added
             // here with a null value.
-            if (!i.hasExtra("android.support.customtabs.extra.SESSION")) {
+            if (!i.hasExtra(CustomTabsIntent.EXTRA_SESSION)) {
                 Bundle session = new Bundle();
-                BundleCompat.putBinder(session, "android.support.customtabs.extra.SESSION", null);
+                BundleCompat.putBinder(session, CustomTabsIntent.EXTRA_SESSION, null);
                 i.putExtras(session);
             }
-            i.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
+            i.putExtra(CustomTabsIntent.EXTRA_ENABLE_INSTANT_APPS, true);
             Bundle meta = new Bundle();
             i.putExtras(meta);
-            i.putExtra("androidx.browser.customtabs.extra.SHARE_STATE", 0);
+            i.putExtra(CustomTabsIntent.EXTRA_SHARE_STATE, CustomTabsIntent.SHARE_STATE_DEFAULT);
             i.setData(Uri.parse(url));
             ContextCompat.startActivity(this, i, null);
         } catch (Exception e) {

@@ -104,7 +104,7 @@ public class HomeFragment extends Fragment {
 
     }
 
-    public final void loadPresets(final boolean flag) {
+    public final void loadPresets(final boolean refresh) {
         JSONObject jsonBody = new JSONObject();
         try {
             // No type key is sent here, unlike the popular and premium lists.
@@ -138,7 +138,7 @@ public class HomeFragment extends Fragment {
                         }
                         // Only refresh passes true, so its first page replaces the list instead of
                         // being appended.
-                        if (flag) {
+                        if (refresh) {
                             templates.clear();
                         }
                         templates.addAll(dataList);

@@ -104,7 +104,7 @@ public class PremiumFragment extends Fragment {
 
     }
 
-    public final void loadPresets(final boolean flag) {
+    public final void loadPresets(final boolean refresh) {
         JSONObject jsonBody = new JSONObject();
         try {
             jsonBody.put("page_number", pageNumber);
@@ -139,7 +139,7 @@ public class PremiumFragment extends Fragment {
                         }
                         // Only refresh passes true, so its first page replaces the list instead of
                         // being appended.
-                        if (flag) {
+                        if (refresh) {
                             templates.clear();
                         }
                         templates.addAll(dataList);

@@ -14,6 +14,6 @@ public class PresetErrorListener implements Response.ErrorListener {
     }
 
     @Override
-    public void onErrorResponse(VolleyError tokenRequestTokenError) {
+    public void onErrorResponse(VolleyError volleyError) {
     }
 }

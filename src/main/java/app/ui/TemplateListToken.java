@@ -7,7 +7,7 @@ import java.util.ArrayList;
 import util.typetoken.TypeToken;
 
 /**
- * Its b field gives the list type that PresetListListener passes to Gson.
+ * Its type field gives the list type that PresetListListener passes to Gson.
  */
 public class TemplateListToken extends TypeToken<ArrayList<Template>> {
 

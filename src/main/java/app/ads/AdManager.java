@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.res.Configuration;
 import android.content.res.Resources;
-import android.os.Handler;
 import android.os.RemoteException;
 import android.util.DisplayMetrics;
 import android.util.Log;
@@ -16,7 +15,6 @@ import adinternal.ClientFactory;
 import adinternal.ClientRegistry;
 import adinternal.LoaderBuilderBinder;
 import adinternal.LoaderBuilderTask;
-import adinternal.MainThreadHandler;
 import adinternal.NativeListenerWrapper;
 import adinternal.NoOpLoader;
 import adinternal.NoOpLoaderService;
@@ -289,19 +287,16 @@ public class AdManager {
 
         BannerSize adSize = BannerSize.STANDARD;
 
-        Handler handler = MainThreadHandler.handler;
-
         Context applicationContext = appCompatActivity.getApplicationContext();
         Context context = applicationContext != null ? applicationContext : appCompatActivity;
 
-        Resources contextResources = context.getResources();
-        Resources resources = contextResources;
+        Resources resources = context.getResources();
 
         // Stays -1 when the resources, display metrics or configuration is null, which selects
         // INVALID.
         int adHeight = -1;
-        if (contextResources != null) {
-            DisplayMetrics displayMetrics = contextResources.getDisplayMetrics();
+        if (resources != null) {
+            DisplayMetrics displayMetrics = resources.getDisplayMetrics();
             if (displayMetrics != null) {
                 Configuration config = resources.getConfiguration();
                 if (config != null) adHeight = Math.round(displayMetrics.heightPixels / displayMetrics.density);

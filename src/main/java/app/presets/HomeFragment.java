@@ -124,7 +124,7 @@ public class HomeFragment extends Fragment {
                 loading = true;
                 try {
                     if (response.getBoolean("success")) {
-                        ArrayList<Template> dataList = (ArrayList<Template>) new Gson().fromJson(response.getJSONObject("data").getJSONArray("presets_list").toString(), new HomeTemplateListType().type);
+                        ArrayList<Template> dataList = new Gson().fromJson(response.getJSONObject("data").getJSONArray("presets_list").toString(), new HomeTemplateListType().type);
                         if (pageNumber == 1) {
                             firstPageSize = dataList.size();
                         }

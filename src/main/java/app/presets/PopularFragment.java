@@ -125,7 +125,7 @@ public class PopularFragment extends Fragment {
                 loading = true;
                 try {
                     if (response.getBoolean("success")) {
-                        ArrayList<Template> dataList = (ArrayList<Template>) new Gson().fromJson(response.getJSONObject("data").getJSONArray("presets_list").toString(), new PopularTemplateListType().type);
+                        ArrayList<Template> dataList = new Gson().fromJson(response.getJSONObject("data").getJSONArray("presets_list").toString(), new PopularTemplateListType().type);
                         if (pageNumber == 1) {
                             firstPageSize = dataList.size();
                         }

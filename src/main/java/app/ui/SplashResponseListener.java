@@ -1,6 +1,5 @@
 package app.ui;
 
-import android.content.SharedPreferences;
 import android.util.Log;
 
 import app.ads.AdUnitIds;
@@ -42,8 +41,7 @@ public class SplashResponseListener implements Response.Listener<String> {
                 AdUnitIds.appOpenUnitId = data.getString("google_open");
 
                 activity.adsEditor.putBoolean("isAd", true);
-                SharedPreferences.Editor editor = activity.adsEditor;
-                editor.putString("google_int", data.getString("google_int_1"));
+                activity.adsEditor.putString("google_int", data.getString("google_int_1"));
                 // commit writes the preferences synchronously before ads load.
                 activity.adsEditor.commit();
 

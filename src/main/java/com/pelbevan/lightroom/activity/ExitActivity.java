@@ -58,8 +58,8 @@ public class ExitActivity extends AppCompatActivity {
         setContentView(R.layout.activity_exit);
         ActivityUtils.setupExitScreen(this);
 
-        exitImage = (ImageView) findViewById(R.id.ivExit);
-        instaImage = (ImageView) findViewById(R.id.ivInsta);
+        exitImage = findViewById(R.id.ivExit);
+        instaImage = findViewById(R.id.ivInsta);
 
 
         Glide.with(this).load(R.drawable.sad_exit).into(exitImage);

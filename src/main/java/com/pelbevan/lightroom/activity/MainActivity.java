@@ -55,12 +55,12 @@ public class MainActivity extends AppCompatActivity {
         AdManager.loadNativeAd(this);
 
 
-        menuButton = (ImageView) findViewById(R.id.ivMenu);
-        closeMenuButton = (ImageView) findViewById(R.id.ivCloseMenu);
-        menuLayout = (LinearLayout) findViewById(R.id.llMenu);
-        overlay = (View) findViewById(R.id.view) ;
+        menuButton = findViewById(R.id.ivMenu);
+        closeMenuButton = findViewById(R.id.ivCloseMenu);
+        menuLayout = findViewById(R.id.llMenu);
+        overlay = findViewById(R.id.view);
 
-        viewPager = (ViewPager) findViewById(R.id.view_pager);
+        viewPager = findViewById(R.id.view_pager);
         PresetPagerAdapter adapter = new PresetPagerAdapter(getSupportFragmentManager());
         viewPager.setAdapter(adapter);
 
@@ -72,7 +72,7 @@ public class MainActivity extends AppCompatActivity {
         tabTitles.add("Popular");
         tabTitles.add("Premium");
 
-        MagicIndicator magicIndicator = (MagicIndicator) findViewById(R.id.magic_indicator6);
+        MagicIndicator magicIndicator = findViewById(R.id.magic_indicator6);
         TabNavigator commonNavigator = new TabNavigator(this);
         commonNavigator.setScrollPivotX(0.65f);
         commonNavigator.setAdapter(new MainActivityHolder(this));

@@ -1,7 +1,7 @@
 // Stand-in for the file download library, which is not served: one download of a URL into a
 // folder and file name. start() queues it on the background executor and returns its id; it
-// streams into the temp file (DownloadPaths), reports start, progress, and completion or error on the
-// main thread, and renames the temp file to the name when done.
+// streams into the temp file (DownloadPaths), reports start, progress, and completion or error on
+// the main thread, and renames the temp file to the name when done.
 package downloader.request;
 
 import downloader.OnCancelListener;
